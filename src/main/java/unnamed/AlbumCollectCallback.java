@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.picture.PictureStore;
+import com.jalrolio.untils.ToastUtils;
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the response to adding a picture to an album. Success closes the screen with a result.
+ */
+public class AlbumCollectCallback extends OkHttpClientManager.ResultCallback {
+  final PictureStore activity;
+
+  public AlbumCollectCallback(final PictureStore activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public void onError(final Request request, final Exception e) {
+  }
+
+  public void onResponse(final Object o) {
+    handleResponse((String) o);
+  }
+
+  public void handleResponse(final String s) {
+    Log.e("response", s);
+    // An empty JSON array means the picture was collected
+    if ("[]".equals(s)) {
+      final Intent intent = new Intent();
+      intent.putExtra("isDo", 1);
+      // -1 is RESULT_OK. isDo=1 tells the caller that something was collected.
+      this.activity.setResult(-1, intent);
+      this.activity.finish();
+    }
+    else {
+      ToastUtils.showToast(this.activity, "收藏失败");
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.jalrolio.http.JsonUtils;
+import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.picture.PictureStore;
+import com.jalrolio.untils.ToastUtils;
+import com.jalrolio.vo.PicAlbum;
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+
+/**
+ * Replaces the album list with the server's list and refreshes the adapter.
+ */
+public class AlbumListCallback2 extends OkHttpClientManager.ResultCallback {
+  final PictureStore activity;
+
+  public AlbumListCallback2(PictureStore activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public void onError(final Request request, final Exception e) {
+    e.printStackTrace();
+    ToastUtils.showToast(this.activity, "加载相册失败");
+  }
+
+  public void onResponse(final Object o) {
+    handleResponse((String) o);
+  }
+
+  public void handleResponse(final String s) {
+    Log.e("response", s);
+    // If parsing throws, the existing albums stay as they are, because the clear comes after.
+    final List<PicAlbum> list = (List<PicAlbum>) JsonUtils.parseJsonToList(s, new AlbumListTypeToken2(this).getType());
+    PictureStore.getAlbums(this.activity).clear();
+    PictureStore.getAlbums(this.activity).addAll(list);
+    PictureStore.getAdapter(this.activity).notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.picture.PictureEditName;
+import com.squareup.okhttp.Request;
+
+/**
+ * Handles the rename response. The local album name changes only once the server confirms, so a
+ * failure leaves it untouched.
+ */
+public class FavoritesNameCallback extends OkHttpClientManager.ResultCallback {
+  final PictureEditName activity;
+  final String favoritesName;
+
+  public FavoritesNameCallback(final PictureEditName activity, final String favoritesName) {
+    super();
+    this.activity = activity;
+    this.favoritesName = favoritesName;
+  }
+
+  /**
+   * Failures are dropped, so the screen stays open and nothing shows the user an error.
+   */
+  public void onError(final Request request, final Exception e) {
+  }
+
+  public void onResponse(final Object o) {
+    handleResponse((String) o);
+  }
+
+  public void handleResponse(final String s) {
+    Log.e("response", s);
+    // An empty JSON array means the rename succeeded
+    if ("[]".equals(s)) {
+      // The local name is updated before finishing so the previous screen sees the new name.
+      PictureEditName.getPicAlbum(this.activity).favorites_name = this.favoritesName;
+      this.activity.finish();
+    }
+  }
+}

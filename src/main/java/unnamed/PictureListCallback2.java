@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.jalrolio.http.JsonUtils;
+import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.me.MePraFrame;
+import com.jalrolio.vo.Picture;
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+
+/**
+ * Replaces the liked-picture list with the reply and refreshes the adapter.
+ */
+public class PictureListCallback2 extends OkHttpClientManager.ResultCallback {
+  final MePraFrame frame;
+
+  public PictureListCallback2(MePraFrame frame) {
+    super();
+    this.frame = frame;
+  }
+
+  @Override
+  public void onResponse(Object response) {
+    loadPictures((String) response);
+  }
+
+  @Override
+  public void onError(Request request, Exception e) {
+    // nothing to do
+  }
+
+  public void loadPictures(String response) {
+    // Clearing replaces rather than appends, so each page load shows only that page.
+    frame.pictures.clear();
+
+    List<Picture> pictureList = JsonUtils.parseJsonToList(response, new PictureListTypeToken2(this).getType());
+    frame.pictures.addAll(pictureList);
+    MePraFrame.getAdapter(frame).notifyDataSetChanged();
+  }
+}

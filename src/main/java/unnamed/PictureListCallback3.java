@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.jalrolio.http.JsonUtils;
+import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.picture.PictureMe;
+import com.jalrolio.vo.Picture;
+import com.squareup.okhttp.Request;
+
+import java.util.List;
+
+/**
+ * Appends one page of the user's pictures to the list. Page 1 also resets the scroll and may show
+ * the empty view.
+ */
+public class PictureListCallback3 extends OkHttpClientManager.ResultCallback {
+  final PictureMe activity;
+
+  public PictureListCallback3(final PictureMe activity) {
+    super();
+    this.activity = activity;
+  }
+
+  public void onError(final Request request, final Exception e) {
+    PictureMe.getRefreshLayout(this.activity).setRefreshing(false);
+  }
+
+  public void onResponse(final Object o) {
+    handleResponse((String) o);
+  }
+
+  public void handleResponse(final String s) {
+    // An anonymous-style TypeToken subclass keeps the generic List<Picture> type for Gson.
+    final List<Picture> list = (List<Picture>) JsonUtils.parseJsonToList(s, new PictureListTypeToken3(this).getType());
+    this.activity.pictures.addAll(list);
+    PictureMe.getAdapter(this.activity).notifyDataSetChanged();
+    if (PictureMe.getPageNo(this.activity) == 1) {
+      // The empty view only appears when the first page is empty. It is never hidden again here.
+      if (list.size() == 0) {
+        // 0 is View.VISIBLE.
+        PictureMe.getEmptyView(this.activity).setVisibility(0);
+      }
+      PictureMe.getRecyclerView(this.activity).scrollToPosition(0);
+    }
+    PictureMe.getRefreshLayout(this.activity).setRefreshing(false);
+  }
+}
