@@ -43,6 +43,6 @@ public class RegisterInfoUploadCallback extends OkHttpClientManager.ResultCallba
             e.printStackTrace();
         }
 
-        RegisterInfo.getParams(this.registerInfo).put("avatar ", avatar);
+        RegisterInfo.getParams(this.registerInfo).put("avatar", avatar);
     }
 }

@@ -81,7 +81,7 @@ public class HomeActivity extends FragmentActivity implements Observer{
         return homeActivity.drawerLayout;
     }
 
-    public static List getConditions(HomeActivity homeActivity) {
+    public static List<Condition> getConditions(HomeActivity homeActivity) {
         return homeActivity.conditions;
     }
 

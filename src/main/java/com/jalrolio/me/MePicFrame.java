@@ -39,7 +39,7 @@ public class MePicFrame extends Fragment implements Observer {
 	private CommonAdapter<PicAlbum> adapter;
 	private List<PicAlbum> albums = new ArrayList<>();
 
-	public static List getAlbums(MePicFrame frame)
+	public static List<PicAlbum> getAlbums(MePicFrame frame)
 	{
 		return frame.albums;
 	}
@@ -100,8 +100,8 @@ public class MePicFrame extends Fragment implements Observer {
 			int position = 0;
             for (int i = 0; i < albums.size(); i++) {
                 PicAlbum album = albums.get(i);
-                if(album.equals(data)){
-                    position = 1;
+                if(data.equals(album.favorites_id)){
+                    position = i;
                     break;
                 }
             }

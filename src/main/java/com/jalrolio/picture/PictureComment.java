@@ -83,7 +83,7 @@ public class PictureComment extends Activity implements View.OnClickListener {
 		return comment.rootView;
 	}
 
-	public static String callFormatTime(PictureComment comment, Long timestamp) {
+	public static String getFormattedTime(PictureComment comment, Long timestamp) {
 		return comment.formatTime(timestamp);
 	}
 
@@ -92,7 +92,7 @@ public class PictureComment extends Activity implements View.OnClickListener {
 		return commentCount;
 	}
 
-	public static List getComments(PictureComment comment) {
+	public static List<Comment> getComments(PictureComment comment) {
 		return comment.comments;
 	}
 
@@ -100,11 +100,11 @@ public class PictureComment extends Activity implements View.OnClickListener {
 		return comment.adapter;
 	}
 
-	public static int incrementPage(PictureComment comment) {
+	public static int nextPage(PictureComment comment) {
 		return comment.page++;
 	}
 
-	public static void callRequestComments(PictureComment comment) {
+	public static void triggerRequest(PictureComment comment) {
 		comment.requestComments();
 	}
 

@@ -34,7 +34,7 @@ public class PictureEditName extends Activity {
 		return name.nameInput;
 	}
 
-	public static void callUpdateAlbumName(PictureEditName name, String newName) {
+	public static void callUpdateName(PictureEditName name, String newName) {
 		name.updateAlbumName(newName);
 	}
 

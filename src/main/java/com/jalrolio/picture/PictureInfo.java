@@ -90,6 +90,42 @@ public class PictureInfo extends Activity implements View.OnClickListener {
 
     private IWXAPI wxApi;
 
+    public static LoadDialog getLoadDialog(PictureInfo act) {
+        return act.loadDialog;
+    }
+
+    public static List<View> getPageViews(PictureInfo act) {
+        return act.pageViews;
+    }
+
+    public static List<Picture> getPictures(PictureInfo act) {
+        return act.pictures;
+    }
+
+    public static ImageView getSettingButton(PictureInfo act) {
+        return act.settingButton;
+    }
+
+    public static ImageView getLikeIcon(PictureInfo act) {
+        return act.likeIcon;
+    }
+
+    public static IWXAPI getWxApi(PictureInfo act) {
+        return act.wxApi;
+    }
+
+    public static void loadPicture(PictureInfo act, int position, boolean isSynData, boolean isResetCollect) {
+        act.loadPicture(position, isSynData, isResetCollect);
+    }
+
+    public static void updateButtons(PictureInfo act, PicInfo picInfo) {
+        act.updateButtons(picInfo);
+    }
+
+    public static String appendTimestamp(PictureInfo act, String url) {
+        return act.appendTimestamp(url);
+    }
+
     /**
      * Order matters here: initPageViews fills pictures and pageViews before initViews hands them
      * to the adapter. initViews also calls loadPicture, which needs settingButton and likeIcon

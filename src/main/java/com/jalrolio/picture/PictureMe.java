@@ -53,6 +53,44 @@ public class PictureMe extends Activity {
     public int isforeign = 1;
     public static PicAlbum picAlbum;
 
+    public static SwipeRefreshLayout getRefreshLayout(PictureMe act) {
+        return act.refreshLayout;
+    }
+
+    public static CommonAdapter<Picture> getAdapter(PictureMe act) {
+        return act.adapter;
+    }
+
+    public static RecyclerView getRecyclerView(PictureMe act) {
+        return act.recyclerView;
+    }
+
+    public static LinearLayout getEmptyView(PictureMe act) {
+        return act.emptyView;
+    }
+
+    public static int getPageNo(PictureMe act) {
+        return act.pageNo;
+    }
+
+    public static int setPageNo(PictureMe act, int pageNo) {
+        act.pageNo = pageNo;
+        return pageNo;
+    }
+
+    public static int nextPageNo(PictureMe act) {
+        return act.pageNo++;
+    }
+
+    public static int getTotalCount(PictureMe act) {
+        return act.totalCount;
+    }
+
+    public static int setTotalCount(PictureMe act, int totalCount) {
+        act.totalCount = totalCount;
+        return totalCount;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

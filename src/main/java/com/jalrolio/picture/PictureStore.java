@@ -53,6 +53,18 @@ public class PictureStore extends Activity implements View.OnClickListener {
     public View rootView;
     int width, height;
 
+    public static List<PicAlbum> getAlbums(PictureStore act) {
+        return act.albums;
+    }
+
+    public static PictureStoreAdapter getAdapter(PictureStore act) {
+        return act.adapter;
+    }
+
+    public static void addPictureToAlbum(PictureStore act, PicAlbum album) {
+        act.addPictureToAlbum(album);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

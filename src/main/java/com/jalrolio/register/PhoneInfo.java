@@ -15,10 +15,10 @@ import com.jalrolio.http.OkHttpClientManager;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.CheckRegisterCallback;
-import unnamed.PhoneHandler;
+import unnamed.PhoneInfoCallback;
+import unnamed.PhoneInfoHandler;
 import unnamed.PhoneTitleBarListener;
 import unnamed.PhoneVisibilityClickListener;
-import unnamed.SendCodeCallback;
 
 public class PhoneInfo extends Activity
 {
@@ -46,7 +46,7 @@ public class PhoneInfo extends Activity
         return phoneInfo.phoneEdit;
     }
     
-    private Handler handler = new PhoneHandler(this);
+    private Handler handler = new PhoneInfoHandler(this);
 
     
     public static Handler getHandler(PhoneInfo phoneInfo)
@@ -93,7 +93,7 @@ public class PhoneInfo extends Activity
     private void sendValidateCode()
     {
         OkHttpClientManager.Param param = new OkHttpClientManager.Param("phone", phoneEdit.getText().toString());
-        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendValidateCode(), new SendCodeCallback(this), param);
+        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendValidateCode(), new PhoneInfoCallback(this), param);
     }
     
     @Override

@@ -39,13 +39,13 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Map;
 
-import unnamed.CountdownListener;
-import unnamed.CountdownUpdateListener;
-import unnamed.RegisterCallback;
-import unnamed.RegisterCheckCallback;
-import unnamed.RegisterTitleBarListener;
-import unnamed.ResendCodeCallback;
-import unnamed.UploadAvatarCallback;
+import unnamed.RegisterInfoAnimatorListener;
+import unnamed.RegisterInfoCountdownListener;
+import unnamed.RegisterInfoFinishCallback;
+import unnamed.RegisterInfoLoginCallback;
+import unnamed.RegisterInfoSubmitCallback;
+import unnamed.RegisterInfoTitleListener;
+import unnamed.RegisterInfoUploadCallback;
 
 public class RegisterInfo extends Activity implements View.OnClickListener
 {
@@ -111,7 +111,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setBackImg(R.mipmap.back);
         titleBar.setTitle("填写资料");
-        titleBar.setOnclick(new RegisterTitleBarListener(this));
+        titleBar.setOnclick(new RegisterInfoTitleListener(this));
         
         avatarView = (SimpleDraweeView) findViewById(R.id.sd_pic);
         RoundingParams roundingParams = avatarView.getHierarchy().getRoundingParams();
@@ -134,14 +134,14 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         ValueAnimator valueAnimator = ValueAnimator.ofInt(60, 0);
         valueAnimator.setDuration(60000);
         valueAnimator.setInterpolator(new LinearInterpolator());
-        valueAnimator.addUpdateListener(new CountdownUpdateListener(this));
-        valueAnimator.addListener(new CountdownListener(this));
+        valueAnimator.addUpdateListener(new RegisterInfoCountdownListener(this));
+        valueAnimator.addListener(new RegisterInfoAnimatorListener(this));
         valueAnimator.start();
     }
     
     private void uploadAvatar() throws IOException
     {
-        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendAvatar(), new UploadAvatarCallback(this), new File(avatarPath), "img_url1");
+        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendAvatar(), new RegisterInfoUploadCallback(this), new File(avatarPath), "img_url1");
     }
     
     @Override
@@ -233,7 +233,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
             params.put("phone", phone);
             params.put("code", codeEdit.getText().toString());
             loadDialog.show();
-            OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendCheck(), new RegisterCheckCallback(this), params);
+            OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendCheck(), new RegisterInfoSubmitCallback(this), params);
         }
     }
     
@@ -244,13 +244,13 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         params.put("phone", phone);
         params.put("password", MD5.md5s(pwdEdit.getText().toString()));
         params.put("nickname", nameEdit.getText().toString());
-        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendRegister(), new RegisterCallback(this), params);
+        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendRegister(), new RegisterInfoLoginCallback(this), params);
     }
     
     private void resendCode()
     {
         OkHttpClientManager.Param param = new OkHttpClientManager.Param("phone", phone);
-        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendValidateCode(), new ResendCodeCallback(this), param);
+        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.sendValidateCode(), new RegisterInfoFinishCallback(this), param);
     }
     
     @Override

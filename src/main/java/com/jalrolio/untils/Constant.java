@@ -1,0 +1,34 @@
+package com.jalrolio.untils;
+
+import com.jalrolio.vo.Condition;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 常量
+ */
+public class Constant {
+
+    /**
+     * 侧滑菜单的选项：前两项为最新、最热（ConditionAdapter 给它们加图标），
+     * 第三项起为分类（ConditionAdapter 在第三行上方显示分类标题）。
+     * type 即接口 showList 的 pic_type。
+     */
+    public static final List<Condition> CON_LIST;
+
+    static {
+        List<Condition> list = new ArrayList<Condition>();
+        list.add(new Condition("最新", 1));
+        list.add(new Condition("最热", 2));
+        list.add(new Condition("美女", 3));
+        list.add(new Condition("风景", 4));
+        list.add(new Condition("动物", 5));
+        list.add(new Condition("艺术", 6));
+        CON_LIST = Collections.unmodifiableList(list);
+    }
+
+    private Constant() {
+    }
+}

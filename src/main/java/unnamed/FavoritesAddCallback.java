@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.jalrolio.customView.PicDialogCollect;
+import com.jalrolio.http.OkHttpClientManager;
+import com.squareup.okhttp.Request;
+
+/**
+ * The picture is in the chosen album: closes the collect dialog and sends the caller's handler a
+ * message with what = 1 (the "isDo = 1" of PictureStore: collected).
+ */
+public class FavoritesAddCallback extends OkHttpClientManager.ResultCallback {
+	public static final int MSG_COLLECTED = 1;
+
+	final PicDialogCollect collect;
+
+	public FavoritesAddCallback(PicDialogCollect collect) {
+		super();
+		this.collect = collect;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		collect.dismiss();
+		Handler handler = PicDialogCollect.getHandler(collect);
+		if (handler != null) {
+			handler.sendEmptyMessage(MSG_COLLECTED);
+		}
+	}
+
+	// The error toast comes from the response dispatch; the dialog stays open to pick again.
+	@Override
+	public void onError(Request request, Exception e) {
+	}
+}
