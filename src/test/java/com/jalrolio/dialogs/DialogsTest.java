@@ -57,7 +57,7 @@ public class DialogsTest extends ServerTestBase {
     }
 
     @Test
-    public void picDialogInfoShowsThePictureAndClosesOnATapOnIt() {
+    public void picDialogInfoShowsThePictureAndClosesOnATapOnItOrAbovePopLayout() {
         Uri uri = Uri.parse("http://127.0.0.1/img/3.png");
         PicDialogInfo info = new PicDialogInfo(activity(), uri);
         info.show();
@@ -66,6 +66,10 @@ public class DialogsTest extends ServerTestBase {
         Object supplier = ReflectionHelpers.getField(pic.getController(), "mDataSourceSupplier");
         assertEquals(uri, ((ImageRequest) ReflectionHelpers.getField(supplier, "val$imageRequest")).getSourceUri());
         pic.performClick();
+        assertFalse(PicDialogInfo.getDialog(info).isShowing());
+
+        info.show();
+        tapAt(PicDialogInfo.getRootView(info), 200, 300, 2);   // pop_layout starts at 48 px
         assertFalse(PicDialogInfo.getDialog(info).isShowing());
     }
 
