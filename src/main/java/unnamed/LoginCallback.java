@@ -3,6 +3,7 @@ package unnamed;
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.http.JsonUtils;
 import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.me.UserObserver;
 import com.jalrolio.register.LoginActivity;
 import com.jalrolio.vo.UserInfo;
 import com.squareup.okhttp.Request;
@@ -31,6 +32,8 @@ public class LoginCallback extends OkHttpClientManager.ResultCallback {
     // The parsed user is stored without any check, whatever the server sent.
     final UserInfo userInfo = JsonUtils.parseJsonToBean(s, UserInfo.class);
     MyApplication.setUserInfo(this.activity.getApplicationContext(), userInfo);
+    // HomeFrameMe was built before the login: tell it to show this user
+    UserObserver.getinstance().notifyUserChange();
     this.activity.finish();
   }
 }
