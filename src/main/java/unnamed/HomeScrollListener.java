@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.jalrolio.home.HomeFrame;
 
@@ -43,9 +44,10 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		super.onScrolled(recyclerView, dx, dy);
-		// Records the layout manager's item count so the idle check can compare it with the
-		// adapter count.
-		HomeFrame.setLoadedCount(frame, recyclerView.getLayoutManager().getItemCount());
+		// Records how many items reach down to the last visible one, so the idle check sees when
+		// the end of the list is on screen.
+		int[] last = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
+		HomeFrame.setLoadedCount(frame, Math.max(last[0], last[1]) + 1);
 	}
 
 }
