@@ -1,0 +1,94 @@
+package com.jalrolio.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalrolio.R;
+import com.jalrolio.ServerTestBase;
+import com.jalrolio.base.MyApplication;
+import com.jalrolio.home.HomeActivity;
+import com.jalrolio.http.NetConfig;
+import com.jalrolio.untils.MD5;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import jalrolio.host.AppHost;
+
+/** J16: the profile from the me tab; nickname and avatar changes reach the server and the me tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest extends ServerTestBase {
+
+    /** Logs in, opens the me tab (bt_login) and returns home. */
+    private HomeActivity meTab(String phone, String password) throws Exception {
+        UserObserver.getinstance().deleteObservers(); // observers of earlier tests' screens
+        HomeActivity home = startHome();
+        assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
+        login(home, phone, password);
+        home.findViewById(R.id.bt_login).performClick();
+        AppHost.idle();
+        return home;
+    }
+
+    @Test
+    public void nicknameAndAvatarChange() throws Exception {
+        newUser("13900000001", "secret1", "before");
+        HomeActivity home = meTab("13900000001", "secret1");
+        TextView header = (TextView) home.findViewById(R.id.tv_names);
+        home.findViewById(R.id.rl_me).performClick();
+        Activity info = AppHost.follow(home, MeInfoAct.class.getName(), 5000);
+        assertEquals("before", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("13900000001", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
+
+        info.findViewById(R.id.lin_name).performClick();
+        Activity name = AppHost.follow(info, MeChangeName.class.getName(), 5000);
+        name.findViewById(R.id.iv_close).performClick();
+        name.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入名字", ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.et_name)).setText("after");
+        name.findViewById(R.id.tv_save).performClick();
+        assertTrue(AppHost.waitUntil(5000, name::isFinishing));
+        assertEquals("after", header.getText().toString());
+        AppHost.resume(info);
+        assertEquals("after", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        // avatar from the gallery: the picked file, then the crop's bitmap
+        info.findViewById(R.id.lin_photo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        ShadowActivity screen = shadowOf(info);
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        screen.receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+        assertTrue(AppHost.waitUntil(5000,
+                () -> MyApplication.getUserInfo(app).avatar.startsWith(server.baseUrl() + "/files/")));
+        String avatar = MyApplication.getUserInfo(app).avatar;
+        String token = api("", "getToken").getJSONObject("data").getString("token");
+        assertEquals(avatar, api(token, "login", "phone", "13900000001", "password", MD5.md5s("secret1"))
+                .getJSONObject("data").getString("avatar"));
+        assertEquals("after", MyApplication.getUserInfo(app).nickname);
+    }
+}
