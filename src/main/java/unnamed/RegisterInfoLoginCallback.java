@@ -5,6 +5,7 @@ import android.util.Log;
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.http.JsonUtils;
 import com.jalrolio.http.OkHttpClientManager;
+import com.jalrolio.me.UserObserver;
 import com.jalrolio.register.RegisterInfo;
 import com.jalrolio.vo.UserInfo;
 import com.squareup.okhttp.Request;
@@ -32,6 +33,8 @@ public class RegisterInfoLoginCallback extends OkHttpClientManager.ResultCallbac
         Log.e("UserInfo", data);
         UserInfo userInfo = JsonUtils.parseJsonToBean(data, UserInfo.class);
         MyApplication.setUserInfo(this.registerInfo.getApplicationContext(), userInfo);
+        // HomeFrameMe was built before the login: tell it to show this user
+        UserObserver.getinstance().notifyUserChange();
         RegisterInfo.runCountdown(this.registerInfo);
         this.registerInfo.finish();
     }
