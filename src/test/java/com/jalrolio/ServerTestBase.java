@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.home.HomeActivity;
+import com.jalrolio.me.UserObserver;
 import com.jalrolio.register.LoginActivity;
 import com.jalrolio.untils.MD5;
 
@@ -31,7 +32,7 @@ import jalrolio.stub.StubServer;
 
 /**
  * Runs the stand-in backend on a free loopback port for each test, points the app at it, and
- * drives the app from its launcher as a user does.
+ * drives the app from its launcher as a user does. Static state of earlier tests is reset.
  */
 public abstract class ServerTestBase {
     protected StubServer server;
@@ -43,6 +44,7 @@ public abstract class ServerTestBase {
         System.setProperty("jalrolio.server", server.baseUrl());
         app = RuntimeEnvironment.getApplication();
         MyApplication.LOGIN_STATE = false;
+        UserObserver.getinstance().deleteObservers(); // screens of earlier tests stay registered
     }
 
     @After

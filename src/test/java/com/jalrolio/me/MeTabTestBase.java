@@ -29,8 +29,7 @@ public abstract class MeTabTestBase extends ServerTestBase {
     protected HomeActivity home;
 
     @Before
-    public void newUserAndObservers() throws Exception {
-        UserObserver.getinstance().deleteObservers(); // fragments of earlier tests stay registered
+    public void createUser() throws Exception {
         token = newUser(PHONE, PASSWORD, "Ann");
     }
 

@@ -37,7 +37,6 @@ public class ProfileTest extends ServerTestBase {
 
     /** Logs in, opens the me tab (bt_login) and returns home. */
     private HomeActivity meTab(String phone, String password) throws Exception {
-        UserObserver.getinstance().deleteObservers(); // observers of earlier tests' screens
         HomeActivity home = startHome();
         assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
         login(home, phone, password);

@@ -31,7 +31,6 @@ public class SettingsTest extends ServerTestBase {
 
     @Test
     public void feedbackThenLogout() throws Exception {
-        UserObserver.getinstance().deleteObservers(); // observers of earlier tests' screens
         newUser("13700000001", "secret1", "setter");
         HomeActivity home = startHome();
         assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));

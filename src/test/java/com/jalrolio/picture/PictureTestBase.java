@@ -13,20 +13,12 @@ import com.jalrolio.R;
 import com.jalrolio.ServerTestBase;
 import com.jalrolio.home.HomeActivity;
 import com.jalrolio.home.HomeFrame;
-import com.jalrolio.me.UserObserver;
 
-import org.junit.Before;
 
 import jalrolio.host.AppHost;
 
 /** Opens PictureInfo as a user does: a tap on a picture of the home feed. */
 public abstract class PictureTestBase extends ServerTestBase {
-
-    /** Frames of earlier tests' screens stay registered in this singleton and would answer its notices. */
-    @Before
-    public void forgetObservers() {
-        UserObserver.getinstance().deleteObservers();
-    }
 
     /** Taps the feed's picture at {@code position}; returns PictureInfo once that page's detail has loaded. */
     protected PictureInfo openPicture(HomeActivity home, int position) throws Exception {
