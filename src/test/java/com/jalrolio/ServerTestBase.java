@@ -1,15 +1,20 @@
 package com.jalrolio;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.home.HomeActivity;
+import com.jalrolio.http.NetConfig;
 import com.jalrolio.me.UserObserver;
 import com.jalrolio.register.LoginActivity;
 import com.jalrolio.untils.MD5;
@@ -20,6 +25,8 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -55,7 +62,30 @@ public abstract class ServerTestBase {
     /** The launcher activity, followed until HomeActivity shows. */
     protected HomeActivity startHome() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (HomeActivity) AppHost.follow(AppHost.launch(launch), HomeActivity.class.getName(), 5000);
+        HomeActivity home = (HomeActivity) AppHost.follow(AppHost.launch(launch), HomeActivity.class.getName(), 5000);
+        assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
+        return home;
+    }
+
+    /** Answers the app's gallery request with a real image file; returns that file's Uri. */
+    protected Uri pickAndCrop(Activity activity, String pickAction) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(pickAction, pick.getAction());
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return Uri.fromFile(picked);
+    }
+
+    /** Answers the app's crop request with a cropped bitmap; returns the request. */
+    protected Intent crop(Activity activity) {
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+        return crop;
     }
 
     /** Calls the server directly (not through the app); returns its JSON reply. */

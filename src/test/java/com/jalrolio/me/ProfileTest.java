@@ -2,13 +2,9 @@ package com.jalrolio.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,18 +12,14 @@ import com.jalrolio.R;
 import com.jalrolio.ServerTestBase;
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.home.HomeActivity;
-import com.jalrolio.http.NetConfig;
 import com.jalrolio.untils.MD5;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import jalrolio.host.AppHost;
 
@@ -38,7 +30,6 @@ public class ProfileTest extends ServerTestBase {
     /** Logs in, opens the me tab (bt_login) and returns home. */
     private HomeActivity meTab(String phone, String password) throws Exception {
         HomeActivity home = startHome();
-        assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
         login(home, phone, password);
         home.findViewById(R.id.bt_login).performClick();
         AppHost.idle();
@@ -70,18 +61,8 @@ public class ProfileTest extends ServerTestBase {
         // avatar from the gallery: the picked file, then the crop's bitmap
         info.findViewById(R.id.lin_photo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
-        ShadowActivity screen = shadowOf(info);
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        screen.receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+        pickAndCrop(info, Intent.ACTION_GET_CONTENT);
+        crop(info);
         assertTrue(AppHost.waitUntil(5000,
                 () -> MyApplication.getUserInfo(app).avatar.startsWith(server.baseUrl() + "/files/")));
         String avatar = MyApplication.getUserInfo(app).avatar;

@@ -33,7 +33,6 @@ public class SettingsTest extends ServerTestBase {
     public void feedbackThenLogout() throws Exception {
         newUser("13700000001", "secret1", "setter");
         HomeActivity home = startHome();
-        assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
         login(home, "13700000001", "secret1");
         home.findViewById(R.id.bt_login).performClick();
         AppHost.idle();

@@ -1,6 +1,5 @@
 package com.jalrolio.register;
 
-import static com.jalrolio.register.RegisterTest.home;
 import static com.jalrolio.register.RegisterTest.toast;
 import static com.jalrolio.register.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +28,7 @@ public class LoginTest extends ServerTestBase {
     @Test
     public void retrievePasswordThenLoginWithTheNewOne() throws Exception {
         newUser("13800000003", "oldpass", "forgetful");
-        HomeActivity home = home(startHome());
+        HomeActivity home = startHome();
         home.findViewById(R.id.bt_login).performClick();
         Activity login = AppHost.follow(home, LoginActivity.class.getName(), 5000);
         login.findViewById(R.id.tv_retrieve).performClick();
@@ -58,7 +57,7 @@ public class LoginTest extends ServerTestBase {
     public void loginRefusesShortPasswordAndUnknownPhoneThenHomeShowsTabs() throws Exception {
         newUser("13800000004", "12345", "short");
         newUser("13800000005", "right1", "right");
-        HomeActivity home = home(startHome());
+        HomeActivity home = startHome();
         home.findViewById(R.id.bt_login).performClick();
         Activity login = AppHost.follow(home, LoginActivity.class.getName(), 5000);
         // under 6: refused on the device; the server would take this password

@@ -2,13 +2,9 @@ package com.jalrolio.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.widget.EditText;
 
 import com.jalrolio.R;
@@ -21,12 +17,9 @@ import com.jalrolio.vo.UserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import jalrolio.host.AppHost;
 
@@ -42,16 +35,10 @@ public class RegisterTest extends ServerTestBase {
         assertTrue("toast " + text, AppHost.waitUntil(5000, () -> text.equals(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Home from the launcher, once the start has fetched a token. */
-    static HomeActivity home(HomeActivity home) throws Exception {
-        assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(home).isEmpty()));
-        return home;
-    }
-
     @Test
     public void registerWithAlbumAvatar() throws Exception {
         newUser("13800000001", "secret1", "taken");
-        HomeActivity home = home(startHome());
+        HomeActivity home = startHome();
         home.findViewById(R.id.bt_register).performClick();
         Activity phone = AppHost.follow(home, PhoneInfo.class.getName(), 5000);
         type(phone, R.id.ed_phone, "13800000001");
@@ -65,19 +52,7 @@ public class RegisterTest extends ServerTestBase {
         // avatar: PicDialog's album, then the gallery's and the crop's answers
         reg.findViewById(R.id.sd_pic).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
-        ShadowActivity screen = shadowOf(reg);
-        Intent pick = screen.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = screen.getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(picked), crop.getData());
-        screen.receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)));
+        assertEquals(pickAndCrop(reg, Intent.ACTION_PICK), crop(reg).getData());
         assertTrue(AppHost.waitUntil(5000, () -> RegisterInfo.getParams((RegisterInfo) reg).containsKey("avatar")));
 
         reg.findViewById(R.id.bt_submit).performClick();
