@@ -1,3 +1,4 @@
+// Stand-in for the device: the host's part of a start on Robolectric (see the class comment).
 package jalrolio.host;
 
 import static org.robolectric.Shadows.shadowOf;
