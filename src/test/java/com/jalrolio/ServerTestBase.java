@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.home.HomeActivity;
 import com.jalrolio.http.NetConfig;
@@ -23,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,6 +69,19 @@ public abstract class ServerTestBase {
         HomeActivity home = (HomeActivity) AppHost.follow(AppHost.launch(launch), HomeActivity.class.getName(), 5000);
         assertTrue(AppHost.waitUntil(5000, () -> !NetConfig.getToken(app).isEmpty()));
         return home;
+    }
+
+    /** Measures and lays a view out at w x h pixels, as a frame on screen would. */
+    protected static void layOut(View view, int w, int h) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, w, h);
+    }
+
+    /** The URI a drawee's controller was built with (Fresco can't load images here). */
+    protected static String boundUri(SimpleDraweeView view) {
+        Object supplier = ReflectionHelpers.getField(view.getController(), "mDataSourceSupplier");
+        return ((ImageRequest) ReflectionHelpers.getField(supplier, "val$imageRequest")).getSourceUri().toString();
     }
 
     /** Answers the app's gallery request with a real image file; returns that file's Uri. */

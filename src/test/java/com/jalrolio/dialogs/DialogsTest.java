@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalrolio.R;
 import com.jalrolio.ServerTestBase;
 import com.jalrolio.customView.PicDialog;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +47,7 @@ public class DialogsTest extends ServerTestBase {
 
     /** Lays the view out at w x h and taps it (down, up) at y. */
     private static void tapAt(View root, int w, int h, float y) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, w, h);
+        layOut(root, w, h);
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, y, 0));
     }
@@ -63,8 +59,7 @@ public class DialogsTest extends ServerTestBase {
         info.show();
         assertTrue(PicDialogInfo.getDialog(info).isShowing());
         SimpleDraweeView pic = (SimpleDraweeView) PicDialogInfo.getRootView(info).findViewById(R.id.sd_pic_open);
-        Object supplier = ReflectionHelpers.getField(pic.getController(), "mDataSourceSupplier");
-        assertEquals(uri, ((ImageRequest) ReflectionHelpers.getField(supplier, "val$imageRequest")).getSourceUri());
+        assertEquals(uri.toString(), boundUri(pic));
         pic.performClick();
         assertFalse(PicDialogInfo.getDialog(info).isShowing());
 
@@ -136,9 +131,7 @@ public class DialogsTest extends ServerTestBase {
         collect.show();
         assertTrue(AppHost.waitUntil(5000, () -> PicDialogCollect.getAlbums(collect).size() == 1));
         RecyclerView list = (RecyclerView) PicDialogCollect.getRootView(collect).findViewById(R.id.gv_condition);
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 400);
+        layOut(list, 300, 400);
         View row = list.getChildAt(0);
         assertEquals("Trips", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("0", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalrolio.R;
 import com.jalrolio.ServerTestBase;
 import com.jalrolio.vo.Picture;
@@ -40,7 +39,7 @@ public class HomeFeedTest extends ServerTestBase {
         assertEquals(page1, urls(frame.pictures));
         RecyclerView grid = HomeFrame.getGridView(frame);
         SimpleDraweeView first = (SimpleDraweeView) grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(page1.get(0), boundUrl(first));
+        assertEquals(page1.get(0), boundUri(first));
 
         grid.fling(0, 20000); // to the end of the full page: page 2 follows
         assertTrue(AppHost.waitUntil(8000, () -> frame.pictures.size() == 20));
@@ -114,12 +113,6 @@ public class HomeFeedTest extends ServerTestBase {
             urls.add(picture.pic_url);
         }
         return urls;
-    }
-
-    /** The URI of the image request the row's controller was built with. */
-    private static String boundUrl(SimpleDraweeView view) throws Exception {
-        Object supplier = field(view.getController(), "mDataSourceSupplier");
-        return ((ImageRequest) field(supplier, "val$imageRequest")).getSourceUri().toString();
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -39,7 +39,7 @@ public class MePageTest extends MeTabTestBase {
         TextView picNum = HomeFrameMe.getPicNumText(me);
         assertTrue(AppHost.waitUntil(5000, () -> "拥有4张图片".contentEquals(picNum.getText())));
         assertEquals("Ann", text(me.getView(), R.id.tv_names));
-        assertEquals(avatar, uri(me.getView().findViewById(R.id.sd_pic)));
+        assertEquals(avatar, boundUri(me.getView().findViewById(R.id.sd_pic)));
 
         // albums tab, newest first: name, count, thumbnails or the no-photo row
         RecyclerView albums = albumList();
@@ -52,7 +52,7 @@ public class MePageTest extends MeTabTestBase {
         assertEquals(View.GONE, trip.findViewById(R.id.lin_no_photo).getVisibility());
         assertEquals(3, thumbs.getAdapter().getCount());
         View thumb = thumbs.getAdapter().getView(2, null, thumbs);
-        assertEquals(server.baseUrl() + "/img/1.png", uri(thumb.findViewById(R.id.my_image_view)));
+        assertEquals(server.baseUrl() + "/img/1.png", boundUri(thumb.findViewById(R.id.my_image_view)));
         View empty = albums.getChildAt(2);
         assertEquals("Empty", text(empty, R.id.tv_favorites_name));
         assertEquals("0", text(empty, R.id.pic_num));

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalrolio.R;
 import com.jalrolio.ServerTestBase;
 import com.jalrolio.home.HomeActivity;
@@ -17,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 
 import jalrolio.host.AppHost;
 
@@ -69,21 +65,7 @@ public abstract class MeTabTestBase extends ServerTestBase {
     /** Waits until the list shows n rows, laid out. */
     protected static void rows(RecyclerView rv, int n) throws Exception {
         assertTrue(AppHost.waitUntil(5000, () -> rv.getAdapter().getItemCount() == n));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+        layOut(rv, 480, 4000);
         assertEquals(n, rv.getChildCount());
-    }
-
-    /** The URI a drawee was bound to. */
-    protected static String uri(SimpleDraweeView view) throws Exception {
-        Field f = view.getController().getClass().getDeclaredField("mDataSourceSupplier");
-        f.setAccessible(true);
-        Object supplier = f.get(view.getController());
-        for (Field g : supplier.getClass().getDeclaredFields()) {
-            g.setAccessible(true);
-            if (g.get(supplier) instanceof ImageRequest) return ((ImageRequest) g.get(supplier)).getSourceUri().toString();
-        }
-        throw new AssertionError("no request in " + supplier);
     }
 }

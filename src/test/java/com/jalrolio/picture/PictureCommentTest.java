@@ -49,9 +49,7 @@ public class PictureCommentTest extends PictureTestBase {
         post(comment, "first", 2);
         post(comment, "second", 3);
         RecyclerView list = (RecyclerView) comment.findViewById(R.id.list_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
+        layOut(list, 1080, 2000);
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("second", text(newest, R.id.tv_content));
         assertEquals("Di", text(newest, R.id.tv_name));

@@ -25,9 +25,7 @@ public abstract class PictureTestBase extends ServerTestBase {
         HomeFrame frame = HomeActivity.getHomeFrame(home);
         assertTrue(AppHost.waitUntil(5000, () -> frame.pictures.size() > position));
         RecyclerView grid = HomeFrame.getGridView(frame);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        layOut(grid, 1080, 4000);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.my_image_view).performClick();
         PictureInfo info = (PictureInfo) AppHost.follow(home, PictureInfo.class.getName(), 5000);
         assertTrue(AppHost.waitUntil(5000, () -> page(info).getTag() != null));
