@@ -9,7 +9,7 @@ import com.squareup.okhttp.Request;
 import java.util.List;
 
 /**
- * Replaces the liked-picture list with the reply and refreshes the adapter.
+ * Adds each page of liked pictures to the list and refreshes the adapter.
  */
 public class PictureListCallback2 extends OkHttpClientManager.ResultCallback {
   final MePraFrame frame;
@@ -30,9 +30,6 @@ public class PictureListCallback2 extends OkHttpClientManager.ResultCallback {
   }
 
   public void loadPictures(String response) {
-    // Clearing replaces rather than appends, so each page load shows only that page.
-    frame.pictures.clear();
-
     List<Picture> pictureList = JsonUtils.parseJsonToList(response, new PictureListTypeToken2(this).getType());
     frame.pictures.addAll(pictureList);
     MePraFrame.getAdapter(frame).notifyDataSetChanged();

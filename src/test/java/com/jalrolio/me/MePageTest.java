@@ -59,7 +59,7 @@ public class MePageTest extends MeTabTestBase {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.lin_no_photo).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.rv_pics_item).getVisibility());
 
-        // liked tab: newest liked first, 10 a page; scrolling to the end brings page 2
+        // liked tab: newest liked first, 10 a page; scrolling to the end adds page 2 after page 1
         me.getView().findViewById(R.id.tv_zan_guo).performClick();
         MePraFrame liked = fragment(MePraFrame.class);
         assertTrue(AppHost.waitUntil(5000, () -> liked.isVisible() && liked.pictures.size() == 10));
@@ -67,7 +67,8 @@ public class MePageTest extends MeTabTestBase {
         RecyclerView likedList = liked.getView().findViewById(R.id.rv_pic_zan);
         assertTrue(AppHost.waitUntil(2000, () -> likedList.getChildCount() > 0));
         likedList.smoothScrollToPosition(9);
-        assertTrue(AppHost.waitUntil(5000, () -> ids(liked).contains("|2|") && ids(liked).contains("|1|")));
+        assertTrue(AppHost.waitUntil(5000, () -> ids(liked).contains("|1|")));
+        assertEquals("|12|11|10|9|8|7|6|5|4|3|2|1|", ids(liked));
     }
 
     private static String ids(MePraFrame frame) {
