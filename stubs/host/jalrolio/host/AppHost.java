@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +30,8 @@ import jalrolio.stub.StubServer;
 
 /**
  * Stand-in for the device: the host's part of a start, on Robolectric. It runs the stand-in
- * backend, starts the manifest's launcher activity, hands started services and activities on as
+ * backend, starts the manifest's launcher activity on a device with its storage mounted and a
+ * media provider (MediaProvider), hands started services and activities on as
  * the system would, runs the main looper until HomeActivity shows and prints what the screen
  * shows. The README's start command runs it; the tests use its helpers.
  */
@@ -55,6 +59,8 @@ public class AppHost {
 
     /** Starts the activity an intent names, as the system would. */
     public static Activity launch(Intent intent) throws ClassNotFoundException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

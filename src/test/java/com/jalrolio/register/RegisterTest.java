@@ -2,9 +2,13 @@ package com.jalrolio.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.jalrolio.R;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 
 import jalrolio.host.AppHost;
 
@@ -70,5 +76,30 @@ public class RegisterTest extends ServerTestBase {
         assertTrue(MyApplication.LOGIN_STATE);
         // the server holds the app's session as this user's
         assertEquals(200, api(NetConfig.getToken(app), "picNum").getInt("code"));
+    }
+
+    @Test
+    public void cameraAvatarIsCroppedAndUploaded() throws Exception {
+        HomeActivity home = startHome();
+        home.findViewById(R.id.bt_register).performClick();
+        Activity phone = AppHost.follow(home, PhoneInfo.class.getName(), 5000);
+        type(phone, R.id.ed_phone, "13800000003");
+        phone.findViewById(R.id.bt_submit).performClick();
+        Activity reg = AppHost.follow(phone, RegisterInfo.class.getName(), 5000);
+
+        reg.findViewById(R.id.sd_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        Intent capture = shadowOf(reg).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera app writes the photo to the file it was handed
+        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(reg).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(output, crop(reg).getData());
+        assertTrue(AppHost.waitUntil(5000, () -> RegisterInfo.getParams((RegisterInfo) reg).containsKey("avatar")));
+        String avatar = (String) RegisterInfo.getParams((RegisterInfo) reg).get("avatar");
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "/files/"));
     }
 }
