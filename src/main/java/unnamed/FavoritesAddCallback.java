@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import com.jalrolio.customView.PicDialogCollect;
 import com.jalrolio.http.OkHttpClientManager;
 import com.squareup.okhttp.Request;
@@ -11,8 +9,6 @@ import com.squareup.okhttp.Request;
  * message with what = 1 (the "isDo = 1" of PictureStore: collected).
  */
 public class FavoritesAddCallback extends OkHttpClientManager.ResultCallback {
-	public static final int MSG_COLLECTED = 1;
-
 	final PicDialogCollect collect;
 
 	public FavoritesAddCallback(PicDialogCollect collect) {
@@ -23,10 +19,7 @@ public class FavoritesAddCallback extends OkHttpClientManager.ResultCallback {
 	@Override
 	public void onResponse(Object response) {
 		collect.dismiss();
-		Handler handler = PicDialogCollect.getHandler(collect);
-		if (handler != null) {
-			handler.sendEmptyMessage(MSG_COLLECTED);
-		}
+		PicDialogCollect.getHandler(collect).sendEmptyMessage(1);
 	}
 
 	// The error toast comes from the response dispatch; the dialog stays open to pick again.

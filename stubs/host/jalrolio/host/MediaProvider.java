@@ -1,4 +1,9 @@
-// Stand-in for the device's media provider (authority "media"): it answers only scan_file.
+/*
+ * Stand-in for the device's media provider (authority "media"). For an app targeting below SDK 30,
+ * the framework turns a camera intent's file:// EXTRA_OUTPUT into a media Uri by calling its
+ * scan_file; a device has the provider, the host here has none. This one answers scan_file only,
+ * with the Uri of the file it is given, and holds no media.
+ */
 package jalrolio.host;
 
 import android.content.ContentProvider;
@@ -10,12 +15,6 @@ import android.os.Bundle;
 
 import java.io.File;
 
-/**
- * Stand-in for the device's media provider. For an app targeting below SDK 30, the framework
- * turns a camera intent's {@code file://} EXTRA_OUTPUT into a media Uri by calling this provider's
- * {@code scan_file}; a device has the provider, the host here has none. This one answers with a
- * Uri for the file it is given and holds no media.
- */
 public class MediaProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {

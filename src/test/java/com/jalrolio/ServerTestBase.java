@@ -18,6 +18,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.jalrolio.base.MyApplication;
 import com.jalrolio.home.HomeActivity;
 import com.jalrolio.http.NetConfig;
+import com.jalrolio.http.OkHttpClientManager;
 import com.jalrolio.me.UserObserver;
 import com.jalrolio.register.LoginActivity;
 import com.jalrolio.untils.MD5;
@@ -56,6 +57,7 @@ public abstract class ServerTestBase {
         app = RuntimeEnvironment.getApplication();
         MyApplication.LOGIN_STATE = false;
         UserObserver.getinstance().deleteObservers(); // screens of earlier tests stay registered
+        ReflectionHelpers.setStaticField(OkHttpClientManager.class, "mInstance", null); // holds an earlier test's Application
     }
 
     @After

@@ -3,7 +3,6 @@ package com.jalrolio.http;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,12 +16,11 @@ public class JsonUtils {
      * 将json数组解析为列表
      * @param json json数组
      * @param type 列表的类型(TypeToken.getType())
-     * @return 列表, json为空时返回空列表
+     * @return 列表
      */
     @SuppressWarnings("rawtypes")
     public static List parseJsonToList(String json, Type type) {
-        List list = gson.fromJson(json, type);
-        return list == null ? new ArrayList() : list;
+        return gson.fromJson(json, type);
     }
 
     /**

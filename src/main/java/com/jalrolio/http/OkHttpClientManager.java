@@ -36,23 +36,15 @@ public class OkHttpClientManager {
     private final Context mContext;
 
     private OkHttpClientManager(Context appContext) {
-        OkHttpClient client = MyApplication.okHttpClient;
-        mOkHttpClient = client != null ? client : new OkHttpClient();
+        mOkHttpClient = MyApplication.okHttpClient;
         mDelivery = new Handler(Looper.getMainLooper());
         mGson = new Gson();
         mContext = appContext;
     }
 
-    /**
-     * 单例; 应用(Application)换了时重新创建, 例如测试里每次新建的Application
-     */
     private static synchronized OkHttpClientManager getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (app == null) {
-            app = context;
-        }
-        if (mInstance == null || mInstance.mContext != app) {
-            mInstance = new OkHttpClientManager(app);
+        if (mInstance == null) {
+            mInstance = new OkHttpClientManager(context.getApplicationContext());
         }
         return mInstance;
     }
@@ -107,9 +99,6 @@ public class OkHttpClientManager {
      * 上传一个文件(multipart/form-data), 文件放在 fileKey 名下
      */
     public static void postAsyn(Context context, String url, ResultCallback callback, File file, String fileKey) throws IOException {
-        if (file == null || !file.isFile()) {
-            throw new IOException("file not found: " + file);
-        }
         OkHttpClientManager manager = getInstance(context);
         RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(file.getName())), file);
         RequestBody body = new MultipartBuilder()
@@ -129,7 +118,7 @@ public class OkHttpClientManager {
     private Request.Builder newRequest(String url) {
         Request.Builder builder = new Request.Builder().url(url);
         String token = NetConfig.getToken(mContext);
-        if (token != null && token.length() > 0) {
+        if (token.length() > 0) {
             builder.header("token", token);
         }
         return builder;
@@ -141,18 +130,13 @@ public class OkHttpClientManager {
 
     private static RequestBody formBody(Param[] params) {
         FormEncodingBuilder builder = new FormEncodingBuilder();
-        if (params != null) {
-            for (Param param : params) {
-                builder.add(param.key, param.value == null ? "" : param.value);
-            }
+        for (Param param : params) {
+            builder.add(param.key, param.value);
         }
         return builder.build();
     }
 
     private static Param[] toParams(Map<String, String> params) {
-        if (params == null) {
-            return new Param[0];
-        }
         Param[] result = new Param[params.size()];
         int i = 0;
         for (Map.Entry<String, String> entry : params.entrySet()) {

@@ -8,9 +8,6 @@ import java.math.BigDecimal;
  */
 public class CacheCleanManager {
 
-    private CacheCleanManager() {
-    }
-
     /**
      * 文件夹（含子文件夹）的总大小，格式化为 Byte/KB/MB/GB/TB；不存在的文件夹为 0.0Byte
      */

@@ -3,7 +3,6 @@ package com.jalrolio.untils;
 import com.jalrolio.vo.Condition;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,19 +15,14 @@ public class Constant {
      * 第三项起为分类（ConditionAdapter 在第三行上方显示分类标题）。
      * type 即接口 showList 的 pic_type。
      */
-    public static final List<Condition> CON_LIST;
+    public static final List<Condition> CON_LIST = new ArrayList<Condition>();
 
     static {
-        List<Condition> list = new ArrayList<Condition>();
-        list.add(new Condition("最新", 1));
-        list.add(new Condition("最热", 2));
-        list.add(new Condition("美女", 3));
-        list.add(new Condition("风景", 4));
-        list.add(new Condition("动物", 5));
-        list.add(new Condition("艺术", 6));
-        CON_LIST = Collections.unmodifiableList(list);
-    }
-
-    private Constant() {
+        CON_LIST.add(new Condition("最新", 1));
+        CON_LIST.add(new Condition("最热", 2));
+        CON_LIST.add(new Condition("美女", 3));
+        CON_LIST.add(new Condition("风景", 4));
+        CON_LIST.add(new Condition("动物", 5));
+        CON_LIST.add(new Condition("艺术", 6));
     }
 }

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class DispalyUtils {
 
-    private DispalyUtils() {
-    }
-
     /**
      * dp 转 px，四舍五入到整像素
      */

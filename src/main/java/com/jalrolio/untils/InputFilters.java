@@ -8,9 +8,6 @@ import android.text.Spanned;
  */
 public class InputFilters {
 
-    private InputFilters() {
-    }
-
     /**
      * 过滤表情：去掉代理对（U+10000 以上的字符，多数 emoji 在此）、单独的代理字符、
      * U+2000 以上的符号类字符（☀ ✈ ™ 等）、© ®，以及 emoji 的连接符和变体选择符。

@@ -8,9 +8,6 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
-    private ToastUtils() {
-    }
-
     /**
      * Shows a short toast; must run on the main thread.
      */

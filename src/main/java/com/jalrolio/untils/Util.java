@@ -9,9 +9,6 @@ import java.io.ByteArrayOutputStream;
  */
 public class Util {
 
-    private Util() {
-    }
-
     /**
      * Bitmap 压缩为 PNG 字节（如微信分享的缩略图）；needRecycle 为 true 时随后回收该 Bitmap
      */
