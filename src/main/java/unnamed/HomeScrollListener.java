@@ -29,8 +29,9 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
 		// 查看状态 等于 不滚动
 		if (newState == 0) {
 			// 已加载到末尾且数据为整页时加载下一页
+			// An empty list is no full page: a refresh on it must not skip to page 2.
 			if(HomeFrame.getLoadedCount(frame) == HomeFrame.getPictureAdapter(frame).getItemCount() 
-					&& frame.pictures.size() % 10 == 0){
+					&& frame.pictures.size() % 10 == 0 && !frame.pictures.isEmpty()){
 				HomeFrame.nextPage(frame);
 				frame.init();
 			}

@@ -17,6 +17,7 @@ public class PictureMeRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
   public void onRefresh() {
     this.activity.pictures.clear();
+    PictureMe.getAdapter(this.activity).notifyDataSetChanged();
     PictureMe.setPageNo(this.activity, 1);
     this.activity.init();
   }

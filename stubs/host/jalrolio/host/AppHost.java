@@ -75,6 +75,14 @@ public class AppHost {
         idle();
     }
 
+    /** Recreates an activity this host started, as a rotation does; returns the new one. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     /** Runs the app until {@code from} starts the named activity, then starts that one. */
     public static Activity follow(Activity from, String activityClass, long millis) throws Exception {
         Intent[] next = new Intent[1];

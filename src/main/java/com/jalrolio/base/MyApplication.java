@@ -72,8 +72,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Activities are only ever added, never removed, so finished activities stay referenced for
-     * the life of the process.
+     * Activities are added when created and removed when destroyed.
      */
     private static List<Activity> activities = new ArrayList<Activity>();
 
@@ -81,9 +80,12 @@ public class MyApplication extends Application {
         activities.add(activity);
     }
 
+    public static void remove(Activity activity) {
+        activities.remove(activity);
+    }
+
     /**
-     * Calls finish on every registered activity, including ones that already finished; the list is
-     * not cleared afterwards.
+     * Calls finish on every registered activity; each leaves the list when it is destroyed.
      */
     public static void finishAll(){
         for (Activity activity: activities ) {

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,8 +64,9 @@ public class CommonHolder extends RecyclerView.ViewHolder {
 
     public static CommonHolder get(Context context, View convertView,
                                  ViewGroup parent, int layoutId, int position) {
-        // With a null view the constructor fails on setTag, so this branch cannot return a holder.
+        // With no recycled view the row's layout is inflated for a new holder.
         if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             return new CommonHolder(convertView, context, parent, layoutId, position);
         }
         return (CommonHolder) convertView.getTag();
@@ -114,9 +116,8 @@ public class CommonHolder extends RecyclerView.ViewHolder {
                 .build();
         SimpleDraweeView sd = getView(viewId);
         sd.setAspectRatio(aspectRatio);
-        // The random index runs 0..5 because of the size minus 1 and the int cast, so the last
-        // placeholder, green, is never chosen.
-        int i = (int) (Math.random()*(placeholderDrawables.size() - 1));
+        // The random index runs over every placeholder, 0..6.
+        int i = (int) (Math.random()*placeholderDrawables.size());
         hierarchy.setPlaceholderImage(placeholderDrawables.get(i));
         // The same hierarchy is set again on every bind, replacing its placeholder each time.
         sd.setHierarchy(hierarchy);

@@ -110,21 +110,23 @@ public class HomeActivity extends FragmentActivity implements Observer{
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // On recreation the fragment manager restores both fragments itself, and adding them again
-        // would stack duplicates. The homeFrame and homeFrameMe fields then stay null, so the nav
-        // buttons would hit null fragments.
+        // would stack duplicates, so the fields are pointed at the restored ones by tag.
         if (savedInstanceState == null) {
             //创建Fragment对象
             homeFrame = new HomeFrame();
             homeFrameMe = new HomeFrameMe();
             if (!homeFrame.isAdded())
-                transaction.add(R.id.rl_content, homeFrame);
+                transaction.add(R.id.rl_content, homeFrame, "home");
             if (!homeFrameMe.isAdded())
-                transaction.add(R.id.rl_content, homeFrameMe);
+                transaction.add(R.id.rl_content, homeFrameMe, "me");
 
             // Both fragments fill the same container; the "me" page starts hidden so the home feed
             // is what shows first.
             transaction.hide(homeFrameMe);
             transaction.commit();
+        } else {
+            homeFrame = (HomeFrame) fragmentManager.findFragmentByTag("home");
+            homeFrameMe = (HomeFrameMe) fragmentManager.findFragmentByTag("me");
         }
     }
 
@@ -208,6 +210,13 @@ public class HomeActivity extends FragmentActivity implements Observer{
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.remove(this);
+        UserObserver.getinstance().deleteObserver(this);
     }
 
     @Override

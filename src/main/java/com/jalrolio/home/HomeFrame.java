@@ -135,6 +135,7 @@ public class HomeFrame extends Fragment{
         // Cleared before the request so page 1 replaces the list rather than being appended to
         // stale items.
         pictures.clear();
+        pictureAdapter.notifyDataSetChanged();
         page = 1;
         init();
     }

@@ -79,22 +79,25 @@ public class HomeFrameMe extends Fragment implements Observer{
         //获取Activity的fragment管理器
         fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Fragments are created only on a fresh start. After recreation picFrame and praFrame stay
-        // null, and fleshChild and the tab clicks would fail.
+        // Fragments are created only on a fresh start. After recreation picFrame and praFrame are
+        // the restored ones, found by tag.
         if(savedInstanceState == null){
             //创建Fragment对象
             picFrame = new MePicFrame();
             praFrame = new MePraFrame();
 
             if (!picFrame.isAdded())
-                transaction.add(R.id.ll_me_pic, picFrame);
+                transaction.add(R.id.ll_me_pic, picFrame, "pic");
 
             if (!praFrame.isAdded())
-                transaction.add(R.id.ll_me_pic, praFrame);
+                transaction.add(R.id.ll_me_pic, praFrame, "pra");
 
             // The album tab shows first; the liked tab stays hidden until tv_zan_guo is tapped.
             transaction.hide(praFrame);
             transaction.commit();
+        } else {
+            picFrame = (MePicFrame) fragmentManager.findFragmentByTag("pic");
+            praFrame = (MePraFrame) fragmentManager.findFragmentByTag("pra");
         }
         meLayout = (RelativeLayout) view.findViewById(R.id.rl_me);
         meLayout.setOnClickListener(new MeInfoClickListener(this));
@@ -106,8 +109,6 @@ public class HomeFrameMe extends Fragment implements Observer{
     }
 
     public void fleshChild(){
-        // Requires onCreateView to have run with savedInstanceState null, otherwise picFrame is
-        // null.
         picFrame.Init();
     }
 
@@ -145,6 +146,12 @@ public class HomeFrameMe extends Fragment implements Observer{
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        UserObserver.getinstance().deleteObserver(this);
     }
 
     @Override

@@ -30,4 +30,10 @@ public class Setting extends Activity{
         feedLayout.setOnClickListener(new SettingFeedBackClickListener(this));
         findViewById(R.id.iv_back).setOnClickListener(new SettingCloseClickListener(this));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MyApplication.remove(this);
+    }
 }

@@ -86,4 +86,9 @@ public class AccountAct extends Activity{
 	    super.onPause();
 	    MobclickAgent.onPause(this);
 	}
+	@Override
+	protected void onDestroy() {
+	    super.onDestroy();
+	    MyApplication.remove(this);
+	}
 }

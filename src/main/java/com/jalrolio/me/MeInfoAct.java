@@ -247,6 +247,7 @@ public class MeInfoAct extends Activity implements
 	{
 		InputStream stream = getContentResolver().openInputStream(uri);
 		Bitmap bm = BitmapFactory.decodeStream(stream);
+		stream.close();
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// Quality 100 JPEG is only used to measure size, not saved.

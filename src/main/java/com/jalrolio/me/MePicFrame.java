@@ -56,8 +56,7 @@ public class MePicFrame extends Fragment implements Observer {
 		recyclerView = (RecyclerView) view.findViewById(R.id.rv_pics);
 		createAlbumLayout = (LinearLayout) view.findViewById(R.id.lin_create_album);
 
-		// Added on every view creation and never removed here, so repeat calls can register the
-		// fragment more than once.
+		// Added on every view creation and removed when the view is destroyed.
 		UserObserver.getinstance().addObserver(MePicFrame.this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -83,6 +82,12 @@ public class MePicFrame extends Fragment implements Observer {
 
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		UserObserver.getinstance().deleteObserver(this);
+	}
+
+	@Override
 	public void update(Observable observable, Object data) {
 		// Only String notifications matter; notifyUserChange's Integer 0 and the no-argument
 		// notification are ignored.
@@ -97,7 +102,7 @@ public class MePicFrame extends Fragment implements Observer {
 			Init();
 		}else{
 
-			int position = 0;
+			int position = -1;
             for (int i = 0; i < albums.size(); i++) {
                 PicAlbum album = albums.get(i);
                 if(data.equals(album.favorites_id)){
@@ -106,9 +111,11 @@ public class MePicFrame extends Fragment implements Observer {
                 }
             }
 
-            // Removes by index; an empty list throws here.
-            albums.remove(position);
-            adapter.notifyDataSetChanged();
+            // Removes by index, only when the album is in the list.
+            if (position != -1) {
+                albums.remove(position);
+                adapter.notifyDataSetChanged();
+            }
         }
 	}
 

@@ -402,7 +402,7 @@ public class PictureInfo extends Activity implements View.OnClickListener {
                     if (newInfo != null && num != 0) {
                         newInfo.comment_num = num;
                         pagerView.setTag(newInfo);
-                        commentText.setText(num + "");
+                        commentText.setText(num + "评论");
                     }
                     break;
                 //收藏图片回调

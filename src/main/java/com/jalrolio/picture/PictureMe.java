@@ -210,6 +210,7 @@ public class PictureMe extends Activity {
         // adding to them.
         refreshLayout.setRefreshing(true);
         pictures.clear();
+        adapter.notifyDataSetChanged();
         pageNo=1;
         init();
     }

@@ -58,6 +58,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
     private String avatarPath;
     private Map         params = new Hashtable();
     private LoadDialog loadDialog;
+    private ValueAnimator countdown;
     
     public static Button getAgainButton(RegisterInfo registerInfo)
     {
@@ -87,6 +88,8 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_activity);
         phone = getIntent().getStringExtra("phone");
+        if (savedInstanceState != null)
+            photoPath = savedInstanceState.getString("photoPath");
 
         initViews();
         picDialog = new PicDialog(this, this);
@@ -116,7 +119,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         avatarView = (SimpleDraweeView) findViewById(R.id.sd_pic);
         RoundingParams roundingParams = avatarView.getHierarchy().getRoundingParams();
         roundingParams.setRoundAsCircle(true);
-        roundingParams.setBorder(R.color.colorBlack, 1.0f);
+        roundingParams.setBorder(getResources().getColor(R.color.colorBlack), 1.0f);
         avatarView.getHierarchy().setRoundingParams(roundingParams);
         avatarView.setOnClickListener(this);
         
@@ -137,6 +140,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
         valueAnimator.addUpdateListener(new RegisterInfoCountdownListener(this));
         valueAnimator.addListener(new RegisterInfoAnimatorListener(this));
         valueAnimator.start();
+        countdown = valueAnimator;
     }
     
     private void uploadAvatar() throws IOException
@@ -315,6 +319,7 @@ public class RegisterInfo extends Activity implements View.OnClickListener
             catch (Exception e)
             {
                 e.printStackTrace();
+                ToastUtils.showToast(this, "头像上传失败");
             }
             finally
             {
@@ -335,6 +340,14 @@ public class RegisterInfo extends Activity implements View.OnClickListener
     protected void onDestroy()
     {
         super.onDestroy();
+        countdown.cancel();
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
     
     @Override

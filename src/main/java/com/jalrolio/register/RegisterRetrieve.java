@@ -38,6 +38,7 @@ public class RegisterRetrieve extends Activity implements View.OnClickListener
     private String   phone;
     private TitleBar titleBar;
     private EditText codeEdit, pwdEdit;
+    private ValueAnimator countdown;
     
     public static Button getAgainButton(RegisterRetrieve registerRetrieve)
     {
@@ -91,6 +92,7 @@ public class RegisterRetrieve extends Activity implements View.OnClickListener
         valueAnimator.addUpdateListener(new RegisterRetrieveCountdownListener(this));
         valueAnimator.addListener(new RegisterRetrieveAnimatorListener(this));
         valueAnimator.start();
+        countdown = valueAnimator;
     }
     
     @Override
@@ -181,5 +183,12 @@ public class RegisterRetrieve extends Activity implements View.OnClickListener
     {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+    
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        countdown.cancel();
     }
 }

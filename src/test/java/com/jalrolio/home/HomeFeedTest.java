@@ -50,6 +50,7 @@ public class HomeFeedTest extends ServerTestBase {
         grid.scrollToPosition(0);
         AppHost.idle();
         pull(HomeFrame.getRefreshLayout(frame)); // page 1 again, alone
+        grid.scrollBy(0, 3000); // before the reply comes, on the emptied list
         assertTrue(AppHost.waitUntil(5000, () -> urls(frame.pictures).equals(page1)));
         assertEquals(1, HomeFrame.getPage(frame));
     }

@@ -65,7 +65,7 @@ public class AlbumTest extends MeTabTestBase {
 
     @Test
     public void editAlbumRenamesThenDeletesExactlyThatAlbum() throws Exception {
-        album("Gone", 5);
+        String gone = album("Gone", 5);
         album("Keep");
         album("Also");
         openMeTab();
@@ -100,6 +100,8 @@ public class AlbumTest extends MeTabTestBase {
         assertTrue(me.isFinishing());
         rows(albums, 2);
         assertEquals("Keep", ((TextView) albums.getChildAt(1).findViewById(R.id.tv_favorites_name)).getText().toString());
+        UserObserver.getinstance().notifyAbumChange(gone); // told again: no other album goes
+        rows(albums, 2);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalrolio.R;
+import com.jalrolio.home.HomeActivity;
 import com.jalrolio.home.HomeFrameMe;
 import com.jalrolio.vo.Picture;
 
@@ -69,6 +70,22 @@ public class MePageTest extends MeTabTestBase {
         likedList.smoothScrollToPosition(9);
         assertTrue(AppHost.waitUntil(5000, () -> ids(liked).contains("|1|")));
         assertEquals("|12|11|10|9|8|7|6|5|4|3|2|1|", ids(liked));
+    }
+
+    @Test
+    public void meTabAndItsTabsWorkAfterARotation() throws Exception {
+        album("Trip", 1);
+        openMeTab();
+        int observers = UserObserver.getinstance().countObservers();
+        home = (HomeActivity) AppHost.recreate(home);
+        assertEquals(observers, UserObserver.getinstance().countObservers()); // the old screens are gone
+        home.findViewById(R.id.bt_register).performClick(); // home tab
+        home.findViewById(R.id.bt_login).performClick(); // me tab
+        View me = fragment(HomeFrameMe.class).getView();
+        me.findViewById(R.id.tv_zan_guo).performClick();
+        assertTrue(AppHost.waitUntil(5000, () -> fragment(MePraFrame.class).isVisible()));
+        me.findViewById(R.id.tv_hua_ce).performClick();
+        rows(albumList(), 1);
     }
 
     private static String ids(MePraFrame frame) {

@@ -59,7 +59,7 @@ public class PictureCommentTest extends PictureTestBase {
         comment.findViewById(R.id.btn_finish).performClick();
         assertTrue(comment.isFinishing());
         shadowOf(info).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(comment).getResultIntent());
-        assertEquals("3", text(info.getWindow().getDecorView(), R.id.tv_comment));
+        assertEquals("3评论", text(info.getWindow().getDecorView(), R.id.tv_comment));
         assertEquals(3, ((PicInfo) page(info).getTag()).comment_num);
     }
 

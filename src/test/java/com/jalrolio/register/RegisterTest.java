@@ -92,14 +92,15 @@ public class RegisterTest extends ServerTestBase {
         Intent capture = shadowOf(reg).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // the camera app writes the photo to the file it was handed
+        // the camera app writes the photo to the file it was handed; the device rotates meanwhile
         try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        shadowOf(reg).receiveResult(capture, Activity.RESULT_OK, null);
-        assertEquals(output, crop(reg).getData());
-        assertTrue(AppHost.waitUntil(5000, () -> RegisterInfo.getParams((RegisterInfo) reg).containsKey("avatar")));
-        String avatar = (String) RegisterInfo.getParams((RegisterInfo) reg).get("avatar");
+        RegisterInfo rotated = (RegisterInfo) AppHost.recreate(reg);
+        shadowOf(rotated).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(output, crop(rotated).getData());
+        assertTrue(AppHost.waitUntil(5000, () -> RegisterInfo.getParams(rotated).containsKey("avatar")));
+        String avatar = (String) RegisterInfo.getParams(rotated).get("avatar");
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "/files/"));
     }
 }
