@@ -20,6 +20,7 @@ public class AlbumCollectCallback extends OkHttpClientManager.ResultCallback {
   }
 
   public void onError(final Request request, final Exception e) {
+    ToastUtils.showToast(this.activity, "收藏失败");
   }
 
   public void onResponse(final Object o) {

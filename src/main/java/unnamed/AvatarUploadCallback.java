@@ -40,7 +40,7 @@ public class AvatarUploadCallback extends OkHttpClientManager.ResultCallback {
       Log.e("response", "response " + response);
 
       // Expects a JSON array whose first element has an "attachment" string; an empty array throws
-      // at get(0), which is not caught here.
+      // at get(0).
       JSONArray rightJSArr = new JSONArray(response);
       JSONObject avatar = (JSONObject) rightJSArr.get(0);
       Log.e("avatar.getString(\"attachment\")", avatar.getString("attachment"));
@@ -50,9 +50,9 @@ public class AvatarUploadCallback extends OkHttpClientManager.ResultCallback {
       // upload url to server
       MeInfoAct.submitAvatar(activity, MeInfoAct.getUserInfo(activity).avatar);
     } catch (JSONException e) {
-      // Malformed JSON is only logged; the load dialog stays open because nothing dismisses it on
-      // this path.
+      // Malformed JSON or an empty array fails as the upload itself would.
       e.printStackTrace();
+      onError(null, e);
     }
   }
 }

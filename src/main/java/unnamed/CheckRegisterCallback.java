@@ -30,12 +30,13 @@ public class CheckRegisterCallback extends OkHttpClientManager.ResultCallback {
 
   public void handleResponse(final String s) {
     try {
-      // Parse errors are only logged, and the loading dialog is left showing.
+      // A parse error fails as the request would, closing the loading dialog.
       PhoneInfo.getHandler(this.activity).sendEmptyMessage(new JSONObject(s).getInt("isRegister"));
     }
     catch (JSONException ex) {
       Log.e("sendCheckRegister", s);
       ex.printStackTrace();
+      onError(null, ex);
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalrolio.picture.PictureComment;
@@ -32,7 +33,7 @@ public class CommentScrollListener extends RecyclerView.OnScrollListener {
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    // 滚动时记录列表项数量
-    comment.lastVisibleItem = recyclerView.getLayoutManager().getItemCount();
+    // Records how many items reach down to the last visible one, for the idle check.
+    comment.lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() + 1;
   }
 }

@@ -40,6 +40,8 @@ public class ConditionAdapter extends CommonAdapter<Condition> {
 		// 第三行时设置可见
 		if (position == 2) {
 			tvColumn.setVisibility(View.VISIBLE);
+		} else {
+			tvColumn.setVisibility(View.GONE);
 		}
 		// 设置部分选项的icon
 		if (position == 0) {

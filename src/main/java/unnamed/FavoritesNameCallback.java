@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.jalrolio.http.OkHttpClientManager;
 import com.jalrolio.picture.PictureEditName;
+import com.jalrolio.untils.ToastUtils;
 import com.squareup.okhttp.Request;
 
 /**
@@ -21,9 +22,10 @@ public class FavoritesNameCallback extends OkHttpClientManager.ResultCallback {
   }
 
   /**
-   * Failures are dropped, so the screen stays open and nothing shows the user an error.
+   * The screen stays open and a toast tells the user the rename failed.
    */
   public void onError(final Request request, final Exception e) {
+    ToastUtils.showToast(this.activity, "修改失败");
   }
 
   public void onResponse(final Object o) {

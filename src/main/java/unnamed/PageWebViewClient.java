@@ -37,5 +37,6 @@ public class PageWebViewClient extends WebViewClient {
   public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
     super.onPageStarted(webView, s, bitmap);
     this.webView.setVisibility(View.GONE);
+    this.progressBar.setVisibility(View.VISIBLE);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.jalrolio.picture.PictureMe;
 
@@ -17,8 +18,8 @@ public class PictureMeScrollListener extends RecyclerView.OnScrollListener {
 
   public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
     super.onScrollStateChanged(recyclerView, newState);
-    // Load the next page once scrolling stops at the end and the last page was full
-    if (newState == 0 && PictureMe.getTotalCount(this.activity) == PictureMe.getAdapter(this.activity).getItemCount() && this.activity.pictures.size() % 10 == 0) {
+    // Load the next page once scrolling stops at the end and the last page was full (an empty list is none)
+    if (newState == 0 && PictureMe.getTotalCount(this.activity) == PictureMe.getAdapter(this.activity).getItemCount() && this.activity.pictures.size() % 10 == 0 && !this.activity.pictures.isEmpty()) {
       PictureMe.nextPageNo(this.activity);
       this.activity.init();
     }
@@ -26,7 +27,8 @@ public class PictureMeScrollListener extends RecyclerView.OnScrollListener {
 
   public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
     super.onScrolled(recyclerView, n, n2);
-    // Records the layout's item count after each scroll for the idle check.
-    PictureMe.setTotalCount(this.activity, recyclerView.getLayoutManager().getItemCount());
+    // Records how many items reach down to the last visible one, for the idle check.
+    int[] last = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
+    PictureMe.setTotalCount(this.activity, Math.max(last[0], last[1]) + 1);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.jalrolio.me.MePraFrame;
 
@@ -29,8 +30,8 @@ public class PraScrollListener extends RecyclerView.OnScrollListener {
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
 
-    // Records the total item count, not a visible position, which is what the idle check compares
-    // against.
-    MePraFrame.setLastPosition(frame, recyclerView.getLayoutManager().getItemCount());
+    // Records how many items reach down to the last visible one, for the idle check.
+    int[] last = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
+    MePraFrame.setLastPosition(frame, Math.max(last[0], last[1]) + 1);
   }
 }

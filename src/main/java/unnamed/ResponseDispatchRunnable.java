@@ -25,8 +25,7 @@ public class ResponseDispatchRunnable implements Runnable {
 		OkHttpClientManager.ResultCallback resCallBack = callback;
 		try {
 			if (resCallBack != null) {
-				// The data must be a JSON object with an int code; a parse failure is only logged
-				// and the callback gets nothing.
+				// The data must be a JSON object with an int code; a parse failure goes to onError.
 				JSONObject object = new JSONObject(data.toString());
 				int code = object.getInt("code");
 				// On success only the data field, as a string, is passed on.
@@ -68,6 +67,7 @@ public class ResponseDispatchRunnable implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onError(null, e);
 		}
 	}
 }

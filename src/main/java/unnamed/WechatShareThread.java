@@ -11,6 +11,7 @@ import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -36,7 +37,9 @@ public class WechatShareThread extends Thread {
     try {
       // A null bitmap from an undecodable stream makes the scaling below throw, and the catch
       // swallows it, so nothing is shared.
-      final Bitmap decodeStream = BitmapFactory.decodeStream(new URL(pic_url).openStream());
+      final InputStream stream = new URL(pic_url).openStream();
+      final Bitmap decodeStream = BitmapFactory.decodeStream(stream);
+      stream.close();
       final WXWebpageObject wxWebpageObject = new WXWebpageObject();
       wxWebpageObject.webpageUrl = "http://downloads.example/Android/BlackEye_1.0.apk";
       final WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);

@@ -47,7 +47,7 @@ public class ResponseDispatchTest {
                 dispatch("{\"code\":50002,\"data\":[],\"error\":\"请先登录\"}"));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(Collections.emptyList(), dispatch("<html>not found</html>"));
+        assertEquals(Collections.singletonList("onError null JSONException"), dispatch("<html>not found</html>"));
         assertEquals(3, ShadowToast.shownToastCount());
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
@@ -60,7 +60,7 @@ public class ResponseDispatchTest {
                 new OkHttpClientManager.ResultCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        calls.add("onError " + request + " " + e);
+                        calls.add("onError " + request + " " + (e == null ? null : e.getClass().getSimpleName()));
                     }
 
                     @Override

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalrolio.R;
+import com.jalrolio.home.HomeFeedTest;
 import com.jalrolio.picture.PictureAlbumCreate;
 import com.jalrolio.picture.PictureAlbumEdit;
 import com.jalrolio.picture.PictureEditName;
@@ -61,6 +62,23 @@ public class AlbumTest extends MeTabTestBase {
         PictureMe empty = openAlbum(albums, 1);
         assertEquals("Empty", text(empty, R.id.tv_name));
         assertTrue(AppHost.waitUntil(5000, () -> empty.findViewById(R.id.lin_none).getVisibility() == View.VISIBLE));
+    }
+
+    @Test
+    public void albumPagesOnlyAtTheEndAndAPullReloadsPageOne() throws Exception {
+        album("Many", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);
+        openMeTab();
+        RecyclerView albums = albumList();
+        rows(albums, 1);
+        PictureMe many = openAlbum(albums, 0);
+        RecyclerView grid = many.findViewById(R.id.gv_content);
+        assertTrue(AppHost.waitUntil(5000, () -> many.pictures.size() == 10));
+        HomeFeedTest.pull(many.findViewById(R.id.sl_refresh)); // its drag stops mid-list: no page 2
+        grid.scrollBy(0, 3000); // before the reply comes, on the emptied list
+        assertTrue(AppHost.waitUntil(5000, () -> many.pictures.size() == 10));
+        assertEquals(1, PictureMe.getPageNo(many));
+        grid.fling(0, 20000); // to the end: page 2
+        assertTrue(AppHost.waitUntil(5000, () -> many.pictures.size() == 12));
     }
 
     @Test

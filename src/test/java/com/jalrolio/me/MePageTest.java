@@ -67,6 +67,9 @@ public class MePageTest extends MeTabTestBase {
         assertEquals("12", liked.pictures.get(0).pic_id);
         RecyclerView likedList = liked.getView().findViewById(R.id.rv_pic_zan);
         assertTrue(AppHost.waitUntil(2000, () -> likedList.getChildCount() > 0));
+        likedList.smoothScrollBy(0, 30); // stops mid-list: no page 2 yet
+        AppHost.waitUntil(1000, () -> false);
+        assertEquals(10, liked.pictures.size());
         likedList.smoothScrollToPosition(9);
         assertTrue(AppHost.waitUntil(5000, () -> ids(liked).contains("|1|")));
         assertEquals("|12|11|10|9|8|7|6|5|4|3|2|1|", ids(liked));

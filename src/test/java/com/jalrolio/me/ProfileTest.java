@@ -1,6 +1,7 @@
 package com.jalrolio.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import jalrolio.host.AppHost;
+import unnamed.AvatarUploadCallback;
 
 /** J16: the profile from the me tab; nickname and avatar changes reach the server and the me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,11 @@ public class ProfileTest extends ServerTestBase {
         assertEquals(avatar, api(token, "login", "phone", "13900000001", "password", MD5.md5s("secret1"))
                 .getJSONObject("data").getString("avatar"));
         assertEquals("after", MyApplication.getUserInfo(app).nickname);
+
+        // an upload reply naming no file fails as the upload itself would
+        MeInfoAct.getLoadDialog((MeInfoAct) info).show();
+        new AvatarUploadCallback((MeInfoAct) info).onResponse("[]");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("更改头像失败", ShadowToast.getTextOfLatestToast());
     }
 }

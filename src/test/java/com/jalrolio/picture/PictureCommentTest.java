@@ -63,6 +63,26 @@ public class PictureCommentTest extends PictureTestBase {
         assertEquals(3, ((PicInfo) page(info).getTag()).comment_num);
     }
 
+    @Test
+    public void commentsPageOnlyAtTheEndOfTheList() throws Exception {
+        String token = newUser("13900000008", "secret8", "Ed");
+        HomeActivity home = startHome();
+        login(home, "13900000008", "secret8");
+        assertTrue(AppHost.waitUntil(5000, () -> !HomeActivity.getHomeFrame(home).pictures.isEmpty()));
+        String picId = HomeActivity.getHomeFrame(home).pictures.get(0).pic_id;
+        for (int i = 1; i <= 11; i++) api(token, "addComment", "content", "c" + i, "pic_id", picId);
+        PictureInfo info = openPicture(home, 0);
+        info.findViewById(R.id.rl_pinglun).performClick();
+        PictureComment comment = (PictureComment) AppHost.launch(shadowOf(info).getNextStartedActivityForResult().intent);
+        assertTrue(AppHost.waitUntil(5000, () -> PictureComment.getComments(comment).size() == 10));
+        RecyclerView list = (RecyclerView) comment.findViewById(R.id.list_view);
+        list.smoothScrollBy(0, 30); // stops mid-list: no page 2 yet
+        AppHost.waitUntil(1000, () -> false);
+        assertEquals(1, PictureComment.getPage(comment));
+        list.smoothScrollToPosition(9); // the end: page 2
+        assertTrue(AppHost.waitUntil(5000, () -> PictureComment.getComments(comment).size() == 11));
+    }
+
     private static void post(PictureComment comment, String content, int count) throws Exception {
         ((EditText) comment.findViewById(R.id.et_comment)).setText(content);
         comment.findViewById(R.id.tv_submit).performClick();
