@@ -141,7 +141,10 @@ public class HomeFrameMe extends Fragment implements Observer{
                     pictureTab.setTextColor(getResources().getColor(R.color.pic_zan));
                     praiseTab.setTextColor(getResources().getColor(R.color.colorBlack));
                     switchFragment(picFrame, praFrame);
-                    // The liked list reloads on every switch to that tab.
+                    // The liked list reloads from page 1 on every switch to that tab.
+                    praFrame.pictures.clear();
+                    MePraFrame.getAdapter(praFrame).notifyDataSetChanged();
+                    MePraFrame.setPage(praFrame, 1);
                     praFrame.init();
                     break;
             }

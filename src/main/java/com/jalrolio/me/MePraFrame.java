@@ -48,6 +48,11 @@ public class MePraFrame extends Fragment {
 		frame.lastPosition = p;
 		return p;
 	}
+	public static int setPage(MePraFrame frame,int p)
+	{
+		frame.page = p;
+		return p;
+	}
 	public static CommonAdapter getAdapter(MePraFrame frame)
 	{
 		return frame.adapter;

@@ -73,6 +73,9 @@ public class MePageTest extends MeTabTestBase {
         likedList.smoothScrollToPosition(9);
         assertTrue(AppHost.waitUntil(5000, () -> ids(liked).contains("|1|")));
         assertEquals("|12|11|10|9|8|7|6|5|4|3|2|1|", ids(liked));
+        me.getView().findViewById(R.id.tv_hua_ce).performClick();
+        me.getView().findViewById(R.id.tv_zan_guo).performClick(); // back on the tab: page 1 again, once
+        assertTrue(AppHost.waitUntil(5000, () -> ids(liked).equals("|12|11|10|9|8|7|6|5|4|3|")));
     }
 
     @Test
