@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import unnamed.PicDialogInfoClickListener;
-import unnamed.PicDialogTouchListener2;
+import unnamed.PicDialogInfoTouchListener;
 
 /**
  * 图片info
@@ -67,9 +67,9 @@ public class PicDialogInfo {
         // Content fills the whole screen size as recorded at startup, so it does not change on
         // rotation.
         dialog.setContentView(rootView, new LinearLayout.LayoutParams(screenWidth, screenHeight));
-        // The root's touches go to PicDialogTouchListener2, and clicks on the picture go to
+        // The root's touches go to PicDialogInfoTouchListener, and clicks on the picture go to
         // PicDialogInfoClickListener.
-        rootView.setOnTouchListener(new PicDialogTouchListener2(this));
+        rootView.setOnTouchListener(new PicDialogInfoTouchListener(this));
     }
 
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.PictureListCallback2;
+import unnamed.PraPictureListCallback;
 import unnamed.PraPictureAdapter;
 import unnamed.PraScrollListener;
 
@@ -92,7 +92,7 @@ public class MePraFrame extends Fragment {
 		params.put("page",String.valueOf(page));
 		params.put("pagesize","10");
 
-		OkHttpClientManager.postAsyn(getContext(), NetConfig.RequestUrl.likeList(), new PictureListCallback2(MePraFrame.this),params);
+		OkHttpClientManager.postAsyn(getContext(), NetConfig.RequestUrl.likeList(), new PraPictureListCallback(MePraFrame.this),params);
 	}
 
 

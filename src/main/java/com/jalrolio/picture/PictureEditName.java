@@ -19,7 +19,7 @@ import unnamed.ClearTextOnClickListener;
 import unnamed.FavoritesNameCallback;
 import unnamed.FinishOnClickListener;
 import unnamed.NameEditCancelListener;
-import unnamed.NameSaveClickListener2;
+import unnamed.AlbumNameSaveClickListener;
 
 /**
  * 画册编辑画册名
@@ -51,7 +51,7 @@ public class PictureEditName extends Activity {
 		saveView = (TextView) findViewById(R.id.tv_save);
 		backView = (ImageView) findViewById(R.id.iv_back);
 		backView.setOnClickListener(new NameEditCancelListener(PictureEditName.this));
-		saveView.setOnClickListener(new NameSaveClickListener2(PictureEditName.this));
+		saveView.setOnClickListener(new AlbumNameSaveClickListener(PictureEditName.this));
 		findViewById(R.id.iv_back).setOnClickListener(new FinishOnClickListener(this));
 		picAlbum = PictureMe.picAlbum;
 		nameInput.setText(picAlbum.favorites_name);

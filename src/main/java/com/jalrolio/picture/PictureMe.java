@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.PictureListCallback3;
+import unnamed.PictureMeListCallback;
 import unnamed.PictureMeBackListener;
 import unnamed.PictureMeRefreshListener;
 import unnamed.PictureMeAdapter;
@@ -103,8 +103,8 @@ public class PictureMe extends Activity {
     }
 
     public void init() {
-        // Requests page pageNo of this album. PictureListCallback3 handles the response.
-        OkHttpClientManager.getAsyn(PictureMe.this, NetConfig.RequestUrl.getALbumPicLIst(picAlbum.favorites_id, pageNo), new PictureListCallback3(PictureMe.this));
+        // Requests page pageNo of this album. PictureMeListCallback handles the response.
+        OkHttpClientManager.getAsyn(PictureMe.this, NetConfig.RequestUrl.getALbumPicLIst(picAlbum.favorites_id, pageNo), new PictureMeListCallback(PictureMe.this));
     }
 
     /**

@@ -33,8 +33,8 @@ import java.util.Map;
 
 import unnamed.AlbumItemClickListener;
 import unnamed.AlbumCollectCallback;
-import unnamed.AlphaScaleAnimatorListener2;
-import unnamed.AlbumListCallback2;
+import unnamed.StoreAlphaScaleAnimatorListener;
+import unnamed.StoreAlbumListCallback;
 
 /**
  * 图片收藏界面
@@ -158,7 +158,7 @@ public class PictureStore extends Activity implements View.OnClickListener {
         //属性动画实现大图显示
         ValueAnimator va = ValueAnimator.ofFloat(0.0f, 1, 1, 1.0f, 0.8f, 1);
         va.setDuration(1000);
-        va.addUpdateListener(new AlphaScaleAnimatorListener2(this));
+        va.addUpdateListener(new StoreAlphaScaleAnimatorListener(this));
         va.start();
     }
 
@@ -176,7 +176,7 @@ public class PictureStore extends Activity implements View.OnClickListener {
      * 加载相册
      */
     private void loadAlbums() {
-        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.picAlbum(), new AlbumListCallback2(this));
+        OkHttpClientManager.postAsyn(this, NetConfig.RequestUrl.picAlbum(), new StoreAlbumListCallback(this));
     }
 
 

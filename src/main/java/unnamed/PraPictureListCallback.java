@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Adds each page of liked pictures to the list and refreshes the adapter.
  */
-public class PictureListCallback2 extends OkHttpClientManager.ResultCallback {
+public class PraPictureListCallback extends OkHttpClientManager.ResultCallback {
   final MePraFrame frame;
 
-  public PictureListCallback2(MePraFrame frame) {
+  public PraPictureListCallback(MePraFrame frame) {
     super();
     this.frame = frame;
   }
@@ -30,7 +30,7 @@ public class PictureListCallback2 extends OkHttpClientManager.ResultCallback {
   }
 
   public void loadPictures(String response) {
-    List<Picture> pictureList = JsonUtils.parseJsonToList(response, new PictureListTypeToken2(this).getType());
+    List<Picture> pictureList = JsonUtils.parseJsonToList(response, new PraPictureListTypeToken(this).getType());
     frame.pictures.addAll(pictureList);
     MePraFrame.getAdapter(frame).notifyDataSetChanged();
   }

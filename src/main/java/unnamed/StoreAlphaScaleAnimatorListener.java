@@ -8,10 +8,10 @@ import com.jalrolio.picture.PictureStore;
  * Applies one animated value to the alpha and both scales of the root view, so it fades and zooms
  * together.
  */
-public class AlphaScaleAnimatorListener2 implements ValueAnimator.AnimatorUpdateListener {
+public class StoreAlphaScaleAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
   final PictureStore activity;
 
-  public AlphaScaleAnimatorListener2(final PictureStore activity) {
+  public StoreAlphaScaleAnimatorListener(final PictureStore activity) {
     this.activity = activity;
   }
 

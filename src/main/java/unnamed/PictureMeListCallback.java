@@ -12,10 +12,10 @@ import java.util.List;
  * Appends one page of the user's pictures to the list. Page 1 also resets the scroll and may show
  * the empty view.
  */
-public class PictureListCallback3 extends OkHttpClientManager.ResultCallback {
+public class PictureMeListCallback extends OkHttpClientManager.ResultCallback {
   final PictureMe activity;
 
-  public PictureListCallback3(final PictureMe activity) {
+  public PictureMeListCallback(final PictureMe activity) {
     super();
     this.activity = activity;
   }
@@ -30,7 +30,7 @@ public class PictureListCallback3 extends OkHttpClientManager.ResultCallback {
 
   public void handleResponse(final String s) {
     // An anonymous-style TypeToken subclass keeps the generic List<Picture> type for Gson.
-    final List<Picture> list = (List<Picture>) JsonUtils.parseJsonToList(s, new PictureListTypeToken3(this).getType());
+    final List<Picture> list = (List<Picture>) JsonUtils.parseJsonToList(s, new PictureMeListTypeToken(this).getType());
     this.activity.pictures.addAll(list);
     PictureMe.getAdapter(this.activity).notifyDataSetChanged();
     if (PictureMe.getPageNo(this.activity) == 1) {

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Carries the generic type List<Picture> for Gson deserialization.
  */
-class PictureListTypeToken2 extends TypeToken<List<Picture>> {
-  final PictureListCallback2 callback;
+class PraPictureListTypeToken extends TypeToken<List<Picture>> {
+  final PraPictureListCallback callback;
 
-  PictureListTypeToken2(PictureListCallback2 callback) {
+  PraPictureListTypeToken(PraPictureListCallback callback) {
     this.callback = callback;
   }
 }

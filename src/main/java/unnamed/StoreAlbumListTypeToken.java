@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * A subclass is needed so Gson can read the generic List<PicAlbum> type at runtime.
  */
-class AlbumListTypeToken2 extends TypeToken<List<PicAlbum>> {
-  final AlbumListCallback2 callback;
+class StoreAlbumListTypeToken extends TypeToken<List<PicAlbum>> {
+  final StoreAlbumListCallback callback;
 
-  AlbumListTypeToken2(AlbumListCallback2 callback) {
+  StoreAlbumListTypeToken(StoreAlbumListCallback callback) {
     super();
     this.callback = callback;
   }

@@ -8,10 +8,10 @@ import com.jalrolio.untils.ToastUtils;
 /**
  * Validates the trimmed album name before sending the update.
  */
-public class NameSaveClickListener2 implements View.OnClickListener {
+public class AlbumNameSaveClickListener implements View.OnClickListener {
   final PictureEditName activity;
 
-  public NameSaveClickListener2(PictureEditName activity) {
+  public AlbumNameSaveClickListener(PictureEditName activity) {
     this.activity = activity;
   }
 

@@ -10,10 +10,10 @@ import com.jalrolio.customView.PicDialogInfo;
  * 内层对话框的事件
  *
  */
-public class PicDialogTouchListener2 implements View.OnTouchListener {
+public class PicDialogInfoTouchListener implements View.OnTouchListener {
 	final PicDialogInfo dialog;
 	
-	public PicDialogTouchListener2(PicDialogInfo dialog){
+	public PicDialogInfoTouchListener(PicDialogInfo dialog){
 		this.dialog = dialog;
 	}
 

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * A subclass is needed so Gson can read the generic List<Picture> type at runtime.
  */
-class PictureListTypeToken3 extends TypeToken<List<Picture>> {
-  final PictureListCallback3 callback;
+class PictureMeListTypeToken extends TypeToken<List<Picture>> {
+  final PictureMeListCallback callback;
 
-  PictureListTypeToken3(PictureListCallback3 callback) {
+  PictureMeListTypeToken(PictureMeListCallback callback) {
     super();
     this.callback = callback;
   }

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Replaces the album list with the server's list and refreshes the adapter.
  */
-public class AlbumListCallback2 extends OkHttpClientManager.ResultCallback {
+public class StoreAlbumListCallback extends OkHttpClientManager.ResultCallback {
   final PictureStore activity;
 
-  public AlbumListCallback2(PictureStore activity) {
+  public StoreAlbumListCallback(PictureStore activity) {
     super();
     this.activity = activity;
   }
@@ -34,7 +34,7 @@ public class AlbumListCallback2 extends OkHttpClientManager.ResultCallback {
   public void handleResponse(final String s) {
     Log.e("response", s);
     // If parsing throws, the existing albums stay as they are, because the clear comes after.
-    final List<PicAlbum> list = (List<PicAlbum>) JsonUtils.parseJsonToList(s, new AlbumListTypeToken2(this).getType());
+    final List<PicAlbum> list = (List<PicAlbum>) JsonUtils.parseJsonToList(s, new StoreAlbumListTypeToken(this).getType());
     PictureStore.getAlbums(this.activity).clear();
     PictureStore.getAlbums(this.activity).addAll(list);
     PictureStore.getAdapter(this.activity).notifyDataSetChanged();
