@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -23,18 +24,18 @@ public class AlbumCollectCallback extends OkHttpClientManager.ResultCallback {
     ToastUtils.showToast(this.activity, "收藏失败");
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
-    Log.e("response", s);
+  public void handleResponse(final String response) {
+    Log.e("response", response);
     // An empty JSON array means the picture was collected
-    if ("[]".equals(s)) {
+    if ("[]".equals(response)) {
       final Intent intent = new Intent();
       intent.putExtra("isDo", 1);
-      // -1 is RESULT_OK. isDo=1 tells the caller that something was collected.
-      this.activity.setResult(-1, intent);
+      // isDo=1 tells the caller that something was collected.
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
     else {

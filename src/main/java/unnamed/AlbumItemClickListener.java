@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jalrolio.picture.PictureStore;
-import com.jalrolio.vo.PicAlbum;
 
 /**
  * Adding to an album uses the tapped row's position, so the albums list must match what the
@@ -19,6 +18,6 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-    PictureStore.addPictureToAlbum(this.activity, (PicAlbum) PictureStore.getAlbums(this.activity).get(position));
+    PictureStore.addPictureToAlbum(this.activity, PictureStore.getAlbums(this.activity).get(position));
   }
 }

@@ -49,7 +49,7 @@ public abstract class ButtonStyleBase {
             resources.getColor(R.color.design_fab_stroke_end_outer_color));
 
     //设置边框宽度
-    shapeDrawable.setBorderWidth((float) borderWidth);
+    shapeDrawable.setBorderWidth(borderWidth);
     //设置边框的颜色
     shapeDrawable.setBorderColor(borderTint.getDefaultColor());
     return shapeDrawable;

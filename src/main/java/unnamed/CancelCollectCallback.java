@@ -28,13 +28,13 @@ public class CancelCollectCallback extends OkHttpClientManager.ResultCallback {
     PictureInfo.getLoadDialog(this.activity).dismiss();
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
+  public void handleResponse(final String response) {
     PictureInfo.getLoadDialog(this.activity).dismiss();
-    final View view = (View) PictureInfo.getPageViews(this.activity).get(this.position);
+    final View view = PictureInfo.getPageViews(this.activity).get(this.position);
     // This assumes the detail callback already tagged this page, otherwise picInfo is null.
     final PicInfo picInfo = (PicInfo) view.getTag();
     picInfo.is_collection = 0;

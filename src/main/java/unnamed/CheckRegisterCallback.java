@@ -24,17 +24,17 @@ public class CheckRegisterCallback extends OkHttpClientManager.ResultCallback {
     PhoneInfo.getLoadDialog(this.activity).dismiss();
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
+  public void handleResponse(final String response) {
     try {
       // A parse error fails as the request would, closing the loading dialog.
-      PhoneInfo.getHandler(this.activity).sendEmptyMessage(new JSONObject(s).getInt("isRegister"));
+      PhoneInfo.getHandler(this.activity).sendEmptyMessage(new JSONObject(response).getInt("isRegister"));
     }
     catch (JSONException ex) {
-      Log.e("sendCheckRegister", s);
+      Log.e("sendCheckRegister", response);
       ex.printStackTrace();
       onError(null, ex);
     }

@@ -28,14 +28,14 @@ public class FavoritesNameCallback extends OkHttpClientManager.ResultCallback {
     ToastUtils.showToast(this.activity, "修改失败");
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
-    Log.e("response", s);
+  public void handleResponse(final String response) {
+    Log.e("response", response);
     // An empty JSON array means the rename succeeded
-    if ("[]".equals(s)) {
+    if ("[]".equals(response)) {
       // The local name is updated before finishing so the previous screen sees the new name.
       PictureEditName.getPicAlbum(this.activity).favorites_name = this.favoritesName;
       this.activity.finish();

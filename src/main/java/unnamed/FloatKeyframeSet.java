@@ -46,13 +46,13 @@ public class FloatKeyframeSet extends KeyframeSet {
             // With no evaluator, going from 10 to 40 at fraction 0.5 gives 10 + 30 * 0.5 = 25.
             return this.mEvaluator == null?this.firstValue + this.deltaValue * fraction:((Number)this.mEvaluator.evaluate(fraction, Float.valueOf(this.firstValue), Float.valueOf(this.lastValue))).floatValue();
         } else if(fraction <= 0.0F) {
-            Keyframe.a nextKeyframe1 = (Keyframe.a)this.mKeyframes.get(0);
-            Keyframe.a nextKeyframe2 = (Keyframe.a)this.mKeyframes.get(1);
-            float nextValue1 = nextKeyframe1.a();
-            float nextValue2 = nextKeyframe2.a();
-            float nextFraction1 = nextKeyframe1.getFraction();
-            float nextFraction2 = nextKeyframe2.getFraction();
-            Interpolator interpolator = nextKeyframe2.getInterpolator();
+            Keyframe.a prevKeyframe = (Keyframe.a)this.mKeyframes.get(0);
+            Keyframe.a nextKeyframe = (Keyframe.a)this.mKeyframes.get(1);
+            float prevValue = prevKeyframe.a();
+            float nextValue = nextKeyframe.a();
+            float prevFraction = prevKeyframe.getFraction();
+            float nextFraction = nextKeyframe.getFraction();
+            Interpolator interpolator = nextKeyframe.getInterpolator();
             if(interpolator != null) {
                 fraction = interpolator.getInterpolation(fraction);
             }
@@ -60,39 +60,39 @@ public class FloatKeyframeSet extends KeyframeSet {
             // A fraction before the first keyframe gives a negative interval fraction, which
             // extrapolates below the first value. Keyframes at 0 and 0.5 with fraction -0.25 give
             // -0.5.
-            float intervalFraction = (fraction - nextFraction1) / (nextFraction2 - nextFraction1);
-            return this.mEvaluator == null? nextValue1 + (nextValue2 - nextValue1) * intervalFraction:((Number)this.mEvaluator.evaluate(intervalFraction, Float.valueOf(nextValue1), Float.valueOf(nextValue2))).floatValue();
+            float intervalFraction = (fraction - prevFraction) / (nextFraction - prevFraction);
+            return this.mEvaluator == null? prevValue + (nextValue - prevValue) * intervalFraction:((Number)this.mEvaluator.evaluate(intervalFraction, Float.valueOf(prevValue), Float.valueOf(nextValue))).floatValue();
         } else if(fraction >= 1.0F) {
-            Keyframe.a nextKeyframe1 = (Keyframe.a)this.mKeyframes.get(this.mNumKeyframes - 2);
-            Keyframe.a nextKeyframe2 = (Keyframe.a)this.mKeyframes.get(this.mNumKeyframes - 1);
-            float nextValue1 = nextKeyframe1.a();
-            float nextValue2 = nextKeyframe2.a();
-            float nextFraction1 = nextKeyframe1.getFraction();
-            float nextFraction2 = nextKeyframe2.getFraction();
-            Interpolator interpolator = nextKeyframe2.getInterpolator();
+            Keyframe.a prevKeyframe = (Keyframe.a)this.mKeyframes.get(this.mNumKeyframes - 2);
+            Keyframe.a nextKeyframe = (Keyframe.a)this.mKeyframes.get(this.mNumKeyframes - 1);
+            float prevValue = prevKeyframe.a();
+            float nextValue = nextKeyframe.a();
+            float prevFraction = prevKeyframe.getFraction();
+            float nextFraction = nextKeyframe.getFraction();
+            Interpolator interpolator = nextKeyframe.getInterpolator();
             if(interpolator != null) {
                 fraction = interpolator.getInterpolation(fraction);
             }
 
             // Past the last keyframe, the interval fraction goes above 1 and extrapolates beyond
             // the last value.
-            float intervalFraction = (fraction - nextFraction1) / (nextFraction2 - nextFraction1);
-            return this.mEvaluator == null? nextValue1 + (nextValue2 - nextValue1) * intervalFraction:((Number)this.mEvaluator.evaluate(intervalFraction, Float.valueOf(nextValue1), Float.valueOf(nextValue2))).floatValue();
+            float intervalFraction = (fraction - prevFraction) / (nextFraction - prevFraction);
+            return this.mEvaluator == null? prevValue + (nextValue - prevValue) * intervalFraction:((Number)this.mEvaluator.evaluate(intervalFraction, Float.valueOf(prevValue), Float.valueOf(nextValue))).floatValue();
         } else {
             Keyframe.a prevKeyframe = (Keyframe.a)this.mKeyframes.get(0);
 
             for(int i = 1; i < this.mNumKeyframes; ++i) {
                 Keyframe.a nextKeyframe = (Keyframe.a)this.mKeyframes.get(i);
                 if(fraction < nextKeyframe.getFraction()) {
-                    Interpolator intervalFraction = nextKeyframe.getInterpolator();
-                    if(intervalFraction != null) {
-                        fraction = intervalFraction.getInterpolation(fraction);
+                    Interpolator interpolator = nextKeyframe.getInterpolator();
+                    if(interpolator != null) {
+                        fraction = interpolator.getInterpolation(fraction);
                     }
 
-                    float intervalFraction1 = (fraction - prevKeyframe.getFraction()) / (nextKeyframe.getFraction() - prevKeyframe.getFraction());
+                    float intervalFraction = (fraction - prevKeyframe.getFraction()) / (nextKeyframe.getFraction() - prevKeyframe.getFraction());
                     float prevValue = prevKeyframe.a();
                     float nextValue = nextKeyframe.a();
-                    return this.mEvaluator == null? prevValue + intervalFraction1 * (nextValue - prevValue):((Number)this.mEvaluator.evaluate(intervalFraction1, Float.valueOf(prevValue), Float.valueOf(nextValue))).floatValue();
+                    return this.mEvaluator == null? prevValue + intervalFraction * (nextValue - prevValue):((Number)this.mEvaluator.evaluate(intervalFraction, Float.valueOf(prevValue), Float.valueOf(nextValue))).floatValue();
                 }
 
                 prevKeyframe = nextKeyframe;

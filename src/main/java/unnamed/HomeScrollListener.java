@@ -27,7 +27,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
             `RecyclerView.SCROLL_STATE_SETTLING`,自动滚动.
 		 */
 		// 查看状态 等于 不滚动
-		if (newState == 0) {
+		if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 			// 已加载到末尾且数据为整页时加载下一页
 			// An empty list is no full page: a refresh on it must not skip to page 2.
 			if(HomeFrame.getLoadedCount(frame) == HomeFrame.getPictureAdapter(frame).getItemCount() 

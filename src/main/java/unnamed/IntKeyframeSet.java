@@ -45,54 +45,54 @@ public class IntKeyframeSet extends KeyframeSet {
 
             // The int cast truncates toward zero. From 10 to 15 at 0.5 gives 10 + 2 = 12, and from
             // 10 to 5 gives 10 - 2 = 8.
-            return this.mEvaluator == null?this.firstValue + (int)((float)this.deltaValue * fraction):((Number)this.mEvaluator.evaluate(fraction, Integer.valueOf(this.firstValue), Integer.valueOf(this.lastValue))).intValue();
+            return this.mEvaluator == null?this.firstValue + (int)(this.deltaValue * fraction):((Number)this.mEvaluator.evaluate(fraction, Integer.valueOf(this.firstValue), Integer.valueOf(this.lastValue))).intValue();
         } else if(fraction <= 0.0F) {
-            Keyframe.b nextKeyframe1 = (Keyframe.b)this.mKeyframes.get(0);
-            Keyframe.b nextKeyframe2 = (Keyframe.b)this.mKeyframes.get(1);
-            int nextValue1 = nextKeyframe1.a();
-            int nextValue2 = nextKeyframe2.a();
-            float nextFraction1 = nextKeyframe1.getFraction();
-            float nextFraction2 = nextKeyframe2.getFraction();
-            Interpolator interpolator = nextKeyframe2.getInterpolator();
+            Keyframe.b prevKeyframe = (Keyframe.b)this.mKeyframes.get(0);
+            Keyframe.b nextKeyframe = (Keyframe.b)this.mKeyframes.get(1);
+            int prevValue = prevKeyframe.a();
+            int nextValue = nextKeyframe.a();
+            float prevFraction = prevKeyframe.getFraction();
+            float nextFraction = nextKeyframe.getFraction();
+            Interpolator interpolator = nextKeyframe.getInterpolator();
             if(interpolator != null) {
                 fraction = interpolator.getInterpolation(fraction);
             }
 
             // A fraction before the first keyframe gives a negative interval fraction, which
             // extrapolates below the first value.
-            float intervalFraction = (fraction - nextFraction1) / (nextFraction2 - nextFraction1);
-            return this.mEvaluator == null?nextValue1 + (int)((float)(nextValue2 - nextValue1) * intervalFraction):((Number)this.mEvaluator.evaluate(intervalFraction, Integer.valueOf(nextValue1), Integer.valueOf(nextValue2))).intValue();
+            float intervalFraction = (fraction - prevFraction) / (nextFraction - prevFraction);
+            return this.mEvaluator == null?prevValue + (int)((nextValue - prevValue) * intervalFraction):((Number)this.mEvaluator.evaluate(intervalFraction, Integer.valueOf(prevValue), Integer.valueOf(nextValue))).intValue();
         } else if(fraction >= 1.0F) {
-            Keyframe.b nextKeyframe1 = (Keyframe.b)this.mKeyframes.get(this.mNumKeyframes - 2);
-            Keyframe.b nextKeyframe2 = (Keyframe.b)this.mKeyframes.get(this.mNumKeyframes - 1);
-            int nextValue1 = nextKeyframe1.a();
-            int nextValue2 = nextKeyframe2.a();
-            float nextFraction1 = nextKeyframe1.getFraction();
-            float nextFraction2 = nextKeyframe2.getFraction();
-            Interpolator interpolator = nextKeyframe2.getInterpolator();
+            Keyframe.b prevKeyframe = (Keyframe.b)this.mKeyframes.get(this.mNumKeyframes - 2);
+            Keyframe.b nextKeyframe = (Keyframe.b)this.mKeyframes.get(this.mNumKeyframes - 1);
+            int prevValue = prevKeyframe.a();
+            int nextValue = nextKeyframe.a();
+            float prevFraction = prevKeyframe.getFraction();
+            float nextFraction = nextKeyframe.getFraction();
+            Interpolator interpolator = nextKeyframe.getInterpolator();
             if(interpolator != null) {
                 fraction = interpolator.getInterpolation(fraction);
             }
 
             // Past the last keyframe, the interval fraction goes above 1 and extrapolates beyond
             // the last value. The result is truncated toward zero.
-            float intervalFraction = (fraction - nextFraction1) / (nextFraction2 - nextFraction1);
-            return this.mEvaluator == null?nextValue1 + (int)(intervalFraction * (float)(nextValue2 - nextValue1)):((Number)this.mEvaluator.evaluate(intervalFraction, Integer.valueOf(nextValue1), Integer.valueOf(nextValue2))).intValue();
+            float intervalFraction = (fraction - prevFraction) / (nextFraction - prevFraction);
+            return this.mEvaluator == null?prevValue + (int)(intervalFraction * (nextValue - prevValue)):((Number)this.mEvaluator.evaluate(intervalFraction, Integer.valueOf(prevValue), Integer.valueOf(nextValue))).intValue();
         } else {
             Keyframe.b prevKeyframe = (Keyframe.b)this.mKeyframes.get(0);
 
             for(int i = 1; i < this.mNumKeyframes; ++i) {
                 Keyframe.b nextKeyframe = (Keyframe.b)this.mKeyframes.get(i);
                 if(fraction < nextKeyframe.getFraction()) {
-                    Interpolator intervalFraction = nextKeyframe.getInterpolator();
-                    if(intervalFraction != null) {
-                        fraction = intervalFraction.getInterpolation(fraction);
+                    Interpolator interpolator = nextKeyframe.getInterpolator();
+                    if(interpolator != null) {
+                        fraction = interpolator.getInterpolation(fraction);
                     }
 
-                    float intervalFraction1 = (fraction - prevKeyframe.getFraction()) / (nextKeyframe.getFraction() - prevKeyframe.getFraction());
+                    float intervalFraction = (fraction - prevKeyframe.getFraction()) / (nextKeyframe.getFraction() - prevKeyframe.getFraction());
                     int prevValue = prevKeyframe.a();
                     int nextValue = nextKeyframe.a();
-                    return this.mEvaluator == null?prevValue + (int)(intervalFraction1 * (float)(nextValue - prevValue)):((Number)this.mEvaluator.evaluate(intervalFraction1, Integer.valueOf(prevValue), Integer.valueOf(nextValue))).intValue();
+                    return this.mEvaluator == null?prevValue + (int)(intervalFraction * (nextValue - prevValue)):((Number)this.mEvaluator.evaluate(intervalFraction, Integer.valueOf(prevValue), Integer.valueOf(nextValue))).intValue();
                 }
 
                 prevKeyframe = nextKeyframe;

@@ -24,12 +24,12 @@ public class LikeCallback extends OkHttpClientManager.ResultCallback {
   public void onError(final Request request, final Exception e) {
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
-    final View view = (View) PictureInfo.getPageViews(this.activity).get(this.position);
+  public void handleResponse(final String response) {
+    final View view = PictureInfo.getPageViews(this.activity).get(this.position);
     // The tag must already hold a PicInfo from the detail load, or this throws.
     final PicInfo picInfo = (PicInfo) view.getTag();
     picInfo.is_like = 1;

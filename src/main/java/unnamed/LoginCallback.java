@@ -24,13 +24,13 @@ public class LoginCallback extends OkHttpClientManager.ResultCallback {
     LoginActivity.getLoadDialog(this.activity).dismiss();
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
+  public void handleResponse(final String response) {
     // The parsed user is stored without any check, whatever the server sent.
-    final UserInfo userInfo = JsonUtils.parseJsonToBean(s, UserInfo.class);
+    final UserInfo userInfo = JsonUtils.parseJsonToBean(response, UserInfo.class);
     MyApplication.setUserInfo(this.activity.getApplicationContext(), userInfo);
     // HomeFrameMe was built before the login: tell it to show this user
     UserObserver.getinstance().notifyUserChange();

@@ -28,8 +28,8 @@ public class PageChromeClient extends WebChromeClient {
   /**
    * Alerts and titles only pass through to the default behaviour.
    */
-  public boolean onJsAlert(final WebView webView, final String s, final String s2, final JsResult jsResult) {
-    return super.onJsAlert(webView, s, s2, jsResult);
+  public boolean onJsAlert(final WebView webView, final String url, final String message, final JsResult jsResult) {
+    return super.onJsAlert(webView, url, message, jsResult);
   }
 
   public void onProgressChanged(final WebView webView, final int progress) {
@@ -37,7 +37,7 @@ public class PageChromeClient extends WebChromeClient {
     this.progressBar.setProgress(progress);
   }
 
-  public void onReceivedTitle(final WebView webView, final String s) {
-    super.onReceivedTitle(webView, s);
+  public void onReceivedTitle(final WebView webView, final String title) {
+    super.onReceivedTitle(webView, title);
   }
 }

@@ -27,15 +27,15 @@ public class PageWebViewClient extends WebViewClient {
     this.webView = (WebView) this.view.findViewById(R.id.my_image_view);
   }
 
-  public void onPageFinished(final WebView webView, final String s) {
-    super.onPageFinished(webView, s);
+  public void onPageFinished(final WebView webView, final String url) {
+    super.onPageFinished(webView, url);
     // This uses the view looked up at construction, not the webView argument.
     this.webView.setVisibility(View.VISIBLE);
     this.progressBar.setVisibility(View.GONE);
   }
 
-  public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-    super.onPageStarted(webView, s, bitmap);
+  public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
+    super.onPageStarted(webView, url, bitmap);
     this.webView.setVisibility(View.GONE);
     this.progressBar.setVisibility(View.VISIBLE);
   }

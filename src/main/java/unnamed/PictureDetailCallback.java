@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import com.jalrolio.R;
@@ -8,7 +7,6 @@ import com.jalrolio.http.JsonUtils;
 import com.jalrolio.http.OkHttpClientManager;
 import com.jalrolio.picture.PictureInfo;
 import com.jalrolio.vo.PicInfo;
-import com.jalrolio.vo.Picture;
 import com.squareup.okhttp.Request;
 
 /**
@@ -28,20 +26,20 @@ public class PictureDetailCallback extends OkHttpClientManager.ResultCallback {
   public void onError(final Request request, final Exception e) {
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
-    final PicInfo picInfo = JsonUtils.parseJsonToBean(s, PicInfo.class);
+  public void handleResponse(final String response) {
+    final PicInfo picInfo = JsonUtils.parseJsonToBean(response, PicInfo.class);
     PictureInfo.updateButtons(this.activity, picInfo);
-    ((View) PictureInfo.getPageViews(this.activity).get(this.position)).setTag(picInfo);
-    final WebView webView = (WebView) ((View) PictureInfo.getPageViews(this.activity).get(this.position)).findViewById(R.id.my_image_view);
+    PictureInfo.getPageViews(this.activity).get(this.position).setTag(picInfo);
+    final WebView webView = (WebView) PictureInfo.getPageViews(this.activity).get(this.position).findViewById(R.id.my_image_view);
     // The tag marks a web view whose page has already been loaded
     if (webView.getTag() == null) {
       // The URL and the pic_x and pic_y dimensions are passed to the bundled page as one query
       // value joined with "=" characters.
-      webView.loadUrl("file:///android_asset/pictureUrl.html?test=" + picInfo.pic_url + "=" + ((Picture) PictureInfo.getPictures(this.activity).get(this.position)).pic_x + "=" + ((Picture) PictureInfo.getPictures(this.activity).get(this.position)).pic_y);
+      webView.loadUrl("file:///android_asset/pictureUrl.html?test=" + picInfo.pic_url + "=" + PictureInfo.getPictures(this.activity).get(this.position).pic_x + "=" + PictureInfo.getPictures(this.activity).get(this.position).pic_y);
     }
     // Setting any non-null tag afterwards stops later detail loads for this page from reloading
     // the web view.

@@ -7,7 +7,6 @@ import com.jalrolio.custom.CommonAdapter;
 import com.jalrolio.custom.CommonHolder;
 import com.jalrolio.picture.PictureMe;
 import com.jalrolio.vo.Picture;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
@@ -18,18 +17,18 @@ import java.util.List;
 public class PictureMeAdapter extends CommonAdapter<Picture> {
     final PictureMe activity;
 
-    public PictureMeAdapter(final PictureMe activity, final Context context, final List list, final int n) {
-        super(context, list, n);
+    public PictureMeAdapter(final PictureMe activity, final Context context, final List datas, final int layoutId) {
+        super(context, datas, layoutId);
         this.activity = activity;
     }
 
-    public void onBindViewHolder(final CommonHolder commonHolder, final int n) {
-        super.onBindViewHolder(commonHolder, n);
-        ((SimpleDraweeView) commonHolder.getView(R.id.my_image_view)).setOnClickListener(activity.new ImageClickListener(n));
+    public void onBindViewHolder(final CommonHolder holder, final int position) {
+        super.onBindViewHolder(holder, position);
+        holder.getView(R.id.my_image_view).setOnClickListener(activity.new ImageClickListener(position));
         // The dimensions are stored as strings. Values that aren't numbers throw, and a pic_y of 0
         // gives an infinite ratio, for example 600/400 gives 1.5.
-        final float pic_x = Float.parseFloat(this.activity.pictures.get(n).pic_x);
-        final float pic_y = Float.parseFloat(this.activity.pictures.get(n).pic_y);
-        commonHolder.setImageByUrl(R.id.my_image_view, this.activity.pictures.get(n).pic_url, pic_x / pic_y);
+        final float pic_x = Float.parseFloat(this.activity.pictures.get(position).pic_x);
+        final float pic_y = Float.parseFloat(this.activity.pictures.get(position).pic_y);
+        holder.setImageByUrl(R.id.my_image_view, this.activity.pictures.get(position).pic_url, pic_x / pic_y);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalrolio.http.JsonUtils;
 import com.jalrolio.http.OkHttpClientManager;
 import com.jalrolio.picture.PictureMe;
@@ -24,20 +26,20 @@ public class PictureMeListCallback extends OkHttpClientManager.ResultCallback {
     PictureMe.getRefreshLayout(this.activity).setRefreshing(false);
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
+  public void handleResponse(final String response) {
     // An anonymous-style TypeToken subclass keeps the generic List<Picture> type for Gson.
-    final List<Picture> list = (List<Picture>) JsonUtils.parseJsonToList(s, new PictureMeListTypeToken(this).getType());
+    final List<Picture> list = JsonUtils.parseJsonToList(response, new PictureMeListTypeToken(this).getType());
     this.activity.pictures.addAll(list);
     PictureMe.getAdapter(this.activity).notifyDataSetChanged();
     if (PictureMe.getPageNo(this.activity) == 1) {
       // The empty view only appears when the first page is empty. It is never hidden again here.
       if (list.size() == 0) {
         // 0 is View.VISIBLE.
-        PictureMe.getEmptyView(this.activity).setVisibility(0);
+        PictureMe.getEmptyView(this.activity).setVisibility(View.VISIBLE);
       }
       PictureMe.getRecyclerView(this.activity).scrollToPosition(0);
     }

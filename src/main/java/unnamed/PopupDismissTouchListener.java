@@ -22,7 +22,7 @@ public class PopupDismissTouchListener implements View.OnTouchListener {
         int height = popView.getTop();
         int y = (int)event.getY();
         // Dismiss when the finger is lifted above the popup's layout.
-        if(event.getAction() == 1 && y < height) {
+        if(event.getAction() == MotionEvent.ACTION_UP && y < height) {
             this.popupWindow.dismiss();
         }
 

@@ -22,9 +22,8 @@ public class ResponseDispatchRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		OkHttpClientManager.ResultCallback resCallBack = callback;
 		try {
-			if (resCallBack != null) {
+			if (callback != null) {
 				// The data must be a JSON object with an int code; a parse failure goes to onError.
 				JSONObject object = new JSONObject(data.toString());
 				int code = object.getInt("code");

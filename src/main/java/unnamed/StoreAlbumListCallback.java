@@ -27,14 +27,14 @@ public class StoreAlbumListCallback extends OkHttpClientManager.ResultCallback {
     ToastUtils.showToast(this.activity, "加载相册失败");
   }
 
-  public void onResponse(final Object o) {
-    handleResponse((String) o);
+  public void onResponse(final Object response) {
+    handleResponse((String) response);
   }
 
-  public void handleResponse(final String s) {
-    Log.e("response", s);
+  public void handleResponse(final String response) {
+    Log.e("response", response);
     // If parsing throws, the existing albums stay as they are, because the clear comes after.
-    final List<PicAlbum> list = (List<PicAlbum>) JsonUtils.parseJsonToList(s, new StoreAlbumListTypeToken(this).getType());
+    final List<PicAlbum> list = JsonUtils.parseJsonToList(response, new StoreAlbumListTypeToken(this).getType());
     PictureStore.getAlbums(this.activity).clear();
     PictureStore.getAlbums(this.activity).addAll(list);
     PictureStore.getAdapter(this.activity).notifyDataSetChanged();

@@ -33,19 +33,18 @@ public class WechatShareThread extends Thread {
   @Override
   public void run() {
     Log.e("url", "url  " + this.picture.pic_url);
-    final String pic_url = this.picture.pic_url;
     try {
       // A null bitmap from an undecodable stream makes the scaling below throw, and the catch
       // swallows it, so nothing is shared.
-      final InputStream stream = new URL(pic_url).openStream();
-      final Bitmap decodeStream = BitmapFactory.decodeStream(stream);
+      final InputStream stream = new URL(this.picture.pic_url).openStream();
+      final Bitmap bitmap = BitmapFactory.decodeStream(stream);
       stream.close();
       final WXWebpageObject wxWebpageObject = new WXWebpageObject();
       wxWebpageObject.webpageUrl = "http://downloads.example/Android/BlackEye_1.0.apk";
       final WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
       // The thumbnail is scaled to 90 by 90 pixels, so a wide or tall picture gets distorted.
-      final byte[] bmpToByteArray = Util.bmpToByteArray(Bitmap.createScaledBitmap(decodeStream, 90, 90, true), true);
-      decodeStream.recycle();
+      final byte[] thumbData = Util.bmpToByteArray(Bitmap.createScaledBitmap(bitmap, 90, 90, true), true);
+      bitmap.recycle();
       // Scene 0 sends an empty description, and any other scene gets one.
       if (this.scene == 0) {
         wxMediaMessage.description = "";
@@ -55,7 +54,7 @@ public class WechatShareThread extends Thread {
         wxMediaMessage.title = "卓越的产品&设计从模仿优秀开始";
         wxMediaMessage.description = "黑眼圈";
       }
-      wxMediaMessage.thumbData = bmpToByteArray;
+      wxMediaMessage.thumbData = thumbData;
       final SendMessageToWX.Req req = new SendMessageToWX.Req();
       // A timestamped transaction id separates this request from others.
       req.transaction = PictureInfo.appendTimestamp(this.activity, "webpage");
