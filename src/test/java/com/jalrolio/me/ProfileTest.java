@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import jalrolio.host.AppHost;
 import unnamed.AvatarUploadCallback;
 
-/** J16: the profile from the me tab; nickname and avatar changes reach the server and the me tab. */
+/** The profile from the me tab; nickname and avatar changes reach the server and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ServerTestBase {
 

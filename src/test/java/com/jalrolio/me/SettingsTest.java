@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import jalrolio.host.AppHost;
 
-/** J17: Setting from the me tab's title bar; feedback, then logout from Account. */
+/** Setting from the me tab's title bar; feedback, then logout from Account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServerTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jalrolio.host.AppHost;
 
-/** J10 retrieve password and J11 login, from home's login button, against the stand-in server. */
+/** Password retrieval and login, from home's login button, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTestBase {
 

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 
 import jalrolio.host.AppHost;
 
-/** J9 register: from home's register button, against the stand-in server. */
+/** Register: from home's register button, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ServerTestBase {
 
